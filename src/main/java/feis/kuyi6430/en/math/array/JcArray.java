@@ -233,7 +233,6 @@ public class JcArray<E> implements JoArray<E> {
 		return true;
 	}
 	@SuppressWarnings("unchecked")
-	@Override
 	public boolean fill(List<E> list) {
 		// Type is taken from the runtime class of the first element, so every later element must
 		// be assignable to it. An empty list throws from get(0).
@@ -332,7 +331,7 @@ public class JcArray<E> implements JoArray<E> {
 	}
 	@SuppressWarnings("unchecked")
 	@Override
-	public int push(JoArray<E> array) {
+	public int push(JoArray<? extends E> array) {
 		return push((E[])array.toArray());
 	}
 	
@@ -361,7 +360,7 @@ public class JcArray<E> implements JoArray<E> {
 		Object result;
 		Object[] tmp = (Object[])array;
 		length--;
-		result = get(length);
+		result = tmp[length];
 		Object[] tmp2 = (Object[])newArray(length);
 		System.arraycopy(tmp, 0, tmp2, 0, length);
 		array = (E[])tmp2;
@@ -374,7 +373,7 @@ public class JcArray<E> implements JoArray<E> {
 		Object result;
 		Object[] tmp = (Object[])array;
 		length--;
-		result = get(0);
+		result = tmp[0];
 		Object[] tmp2 = (Object[])newArray(length);
 		System.arraycopy(tmp, 1, tmp2, 0, length);
 		array = (E[])tmp2;
@@ -606,7 +605,7 @@ public class JcArray<E> implements JoArray<E> {
 	}
 	@Override
 	public int indexOf(boolean ignoreCase,E element, int start, int end) {
-		if(start>=length || end< 0 || start < end){
+		if(start>=length || end< 0 || start > end){
 			PE("indexOf(obj,"+start+","+end+")参数出错！");
 		}
 		if(type == null){
@@ -647,7 +646,7 @@ public class JcArray<E> implements JoArray<E> {
 	}
 	@Override
 	public int lastIndexOf(boolean ignoreCase,E element){
-		return lastIndexOf(ignoreCase,element,length);
+		return lastIndexOf(ignoreCase,element,length-1);
 	}
 	@Override
 	public int lastIndexOf(boolean ignoreCase,E element, int start){
@@ -764,10 +763,10 @@ public class JcArray<E> implements JoArray<E> {
 	}
 	
 	@Override
-	public <T> void toArray(E[] array) {
+	public <T> void toArray(T[] array) {
 		int at = length;
 		if(array.length<at){
-			array = (E[]) newArray(at);
+			array = (T[]) newArray(at);
 		}
 		System.arraycopy((Object[])this.array, 0, array, 0, at);
 		// A null placed right after the last copied element marks the end when the target is

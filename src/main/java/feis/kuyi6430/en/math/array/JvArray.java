@@ -520,7 +520,7 @@ public class JvArray<E>
 		return new JvArray<E>(n_array);
 	}
 	@Override
-	public JvArray<E> concat(JoArray<? extends E> objs) {
+	public JvArray<E> concat(JoArray<E> objs) {
 		Object[] array = this.array;
 		Object[] n_array = new Object[this.length+objs.length()];
 		System.arraycopy(array,0,n_array,0,this.length);

@@ -13,7 +13,7 @@ public class Jvarr<E> implements JoArray<E>
 	public int length = 0;
 	
 	protected int count = 0;
-	protected Jvarr<OnContentMonitor<?>> om = new Jvarr<OnContentMonitor<?>>();
+	protected Jvarr<OnContentMonitor<?>> om;
 	private Object[][] backups = new Object[0][];
 	/**
 	 * Backups keep this reference, not a copy. Methods that build a new array (push, pop, splice,
@@ -895,6 +895,7 @@ public class Jvarr<E> implements JoArray<E>
 	}
 	public void setOnContentMonitor(@SuppressWarnings("rawtypes")OnContentMonitor monitor)
 	{
+		if(this.om==null)this.om = new Jvarr<OnContentMonitor<?>>();
 		this.om.push(monitor);
 	}
 	/**
@@ -908,7 +909,7 @@ public class Jvarr<E> implements JoArray<E>
 		if(this.count<Integer.MAX_VALUE)this.count++;
 		else this.count=0;
 		monitor(this,methodName,count,pos);
-		for(OnContentMonitor m:(Iterable<OnContentMonitor<?>>)om)
+		if(om!=null)for(OnContentMonitor m:(Iterable<OnContentMonitor<?>>)om)
 		{
 			m.pos=pos;
 			m.count=count;

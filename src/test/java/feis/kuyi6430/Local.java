@@ -1,0 +1,43 @@
+package feis.kuyi6430;
+
+import static org.junit.Assert.assertTrue;
+
+import android.os.Looper;
+
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.util.concurrent.Callable;
+
+import org.robolectric.Shadows;
+
+/** Test helpers: a page served on 127.0.0.1, and waiting on the main looper. */
+public final class Local {
+	private Local() {
+	}
+
+	/** Serves body at / on a free port of 127.0.0.1 and returns its address. */
+	public static String serve(final String body) throws Exception {
+		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		server.createContext("/", exchange -> {
+			byte[] bytes = body.getBytes("UTF-8");
+			exchange.sendResponseHeaders(200, bytes.length);
+			try (OutputStream out = exchange.getResponseBody()) {
+				out.write(bytes);
+			}
+		});
+		server.start();
+		return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+	}
+
+	/** Runs the main looper until done is true, for five seconds at most. */
+	public static void await(Callable<Boolean> done) throws Exception {
+		long end = System.currentTimeMillis() + 5000;
+		while (!done.call() && System.currentTimeMillis() < end) {
+			Shadows.shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(10);
+		}
+		assertTrue("timed out", done.call());
+	}
+}

@@ -1,0 +1,97 @@
+package feis.kuyi6430.en.math.array;
+
+import static org.junit.Assert.*;
+
+import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The three arrays, each through JoArray. */
+public class ArraysTest {
+
+	@SuppressWarnings("unchecked")
+	private static List<JoArray<Object>> arrays(Object... items) {
+		List<JoArray<Object>> list = new ArrayList<>();
+		list.add(new JvArray<Object>());
+		list.add(new Jvarr<Object>());
+		list.add(new JcArray<Object>(Object.class));
+		for (JoArray<Object> a : list) a.push(items);
+		return list;
+	}
+
+	@Test
+	public void pushPopShiftUnshift() {
+		for (JoArray<Object> a : arrays("b", "c")) {
+			assertEquals(3, a.unshift("a"));
+			assertEquals(4, a.push("d"));
+			assertEquals("a,b,c,d", a.join(","));
+			assertEquals(a.getClass().getSimpleName(), "d", a.pop());
+			assertEquals("a", a.shift());
+			assertEquals("b,c", a.join(","));
+			assertEquals(2, a.length());
+		}
+	}
+
+	@Test
+	public void spliceRemovesAndInserts() {
+		for (JoArray<Object> a : arrays("a", "b", "c", "d")) {
+			assertEquals("b,c", a.splice(1, 2).join(","));
+			assertEquals("a,d", a.join(","));
+			assertEquals("a", a.splice(0, 1, "x", "y").join(","));
+			assertEquals("x,y,d", a.join(","));
+		}
+	}
+
+	@Test
+	public void spliceOutOfRangeThrows() {
+		for (JoArray<Object> a : arrays("a", "b")) {
+			try {
+				a.splice(1, 2);
+				fail(a.getClass().getSimpleName());
+			} catch (IndexOutOfBoundsException expected) {
+			}
+			assertEquals("a,b", a.join(","));
+		}
+	}
+
+	@Test
+	public void joinBracketsNestedArrays() {
+		for (JoArray<Object> a : arrays("a", new String[]{"b", "c"})) {
+			assertEquals("a-[b,c]", a.join("-"));
+		}
+	}
+
+	@Test
+	public void indexOfAndLastIndexOf() {
+		for (JoArray<Object> a : arrays("a", "B", "a", "b")) {
+			assertEquals(0, a.indexOf("a"));
+			assertEquals(2, a.lastIndexOf("a"));
+			assertEquals(3, a.indexOf("b"));
+			assertEquals(1, a.indexOf(true, "b"));
+			assertEquals(3, a.lastIndexOf(true, "B"));
+			assertEquals(-1, a.indexOf("z"));
+		}
+	}
+
+	@Test
+	public void moveSliceBackupRecovery() {
+		for (JoArray<Object> a : arrays("a", "b", "c", "d")) {
+			assertTrue(a.move(0, 2));
+			assertEquals("b,c,a,d", a.join(","));
+			assertFalse(a.move(0, 4));
+			assertEquals("b,c", a.slice(0, 2).join(","));
+			assertTrue(a.backup());
+			a.push("e");
+			a.shift();
+			assertTrue(a.recovery());
+			assertEquals("b,c,a,d", a.join(","));
+			assertEquals(0, a.backupCount());
+		}
+	}
+
+	@Test(expected = IndexOutOfBoundsException.class)
+	public void jcArraySetOutOfRangeThrows() {
+		new JcArray<String>("a").set(1, "b");
+	}
+}
