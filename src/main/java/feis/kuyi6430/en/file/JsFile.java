@@ -13,7 +13,7 @@ import android.os.StatFs;
 import android.provider.MediaStore;
 import android.text.format.Formatter;
 
-import feis.kuyi6430.en.base64.JvBase64;
+import android.util.Base64;
 import feis.kuyi6430.en.math.array.JsArray;
 import feis.kuyi6430.en.math.array.JvArray;
 
@@ -548,12 +548,12 @@ public class JsFile
 	}
 	/**base64转换为byte[]*/
 	public static byte[] fromBase64ToBytes(String base64){
-		byte[] faceBuffer=JvBase64.decode(base64,2);
+		byte[] faceBuffer=Base64.decode(base64,2);
 		return faceBuffer;
 	}
 	/**byte[]转换为base64*/
 	public static String fromBytesToBase64(byte[] buffer){
-		String p_base64 = JvBase64.encodeToString(buffer,2);
+		String p_base64 = Base64.encodeToString(buffer,2);
 		return p_base64;
 	}
 

@@ -149,7 +149,7 @@ public class JvHtmlText implements CharSequence {
 				String url = span.getURL();
 				// The span gets its own JvSpan, which goes both to the click span and to onSpan.
 				JvSpan use = new JvSpan(style,htmlText,span);
-                style.setSpan(CharacterStyle.wrap(new UrlClickSpan(url,use)),
+                style.setSpan(new UrlClickSpan(url,use),
                               htmlText.getSpanStart(span),
                               htmlText.getSpanEnd(span),
                               htmlText.getSpanFlags(span));
