@@ -3,6 +3,9 @@ package feis.kuyi6430;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -29,6 +32,16 @@ public final class Local {
 		});
 		server.start();
 		return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+	}
+
+	/** The texts of every TextView under v, one a line. */
+	public static String texts(View v) {
+		if (v instanceof TextView) return ((TextView) v).getText() + "\n";
+		StringBuilder text = new StringBuilder();
+		if (v instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
+				text.append(texts(((ViewGroup) v).getChildAt(i)));
+		return text.toString();
 	}
 
 	/** Runs the main looper until done is true, for five seconds at most. */
