@@ -44,6 +44,17 @@ public final class Local {
 		return text.toString();
 	}
 
+	/** The first TextView under v whose text is exactly text, or null. */
+	public static TextView find(View v, String text) {
+		if (v instanceof TextView) return text.equals(((TextView) v).getText().toString()) ? (TextView) v : null;
+		if (v instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				TextView found = find(((ViewGroup) v).getChildAt(i), text);
+				if (found != null) return found;
+			}
+		return null;
+	}
+
 	/** Runs the main looper until done is true, for five seconds at most. */
 	public static void await(Callable<Boolean> done) throws Exception {
 		long end = System.currentTimeMillis() + 5000;

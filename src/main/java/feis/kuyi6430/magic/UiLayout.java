@@ -193,7 +193,7 @@ public class UiLayout
           act.ev.setSelection(act.ev.text().length());
         }
         else
-          gui.ts("已经是最久act.记录");
+          gui.ts("已经是最久记录");
       }
       catch (Exception e)
       {

@@ -4,14 +4,11 @@ import static org.junit.Assert.*;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import feis.kuyi6430.Local;
 import feis.kuyi6430.en.gui.GUI;
 
-import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
@@ -60,12 +57,6 @@ public class CheckUpdateTest {
 			ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
 	}
 
-	private static View button(View root, String text) {
-		ArrayList<View> found = new ArrayList<>();
-		root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-		return found.get(0);
-	}
-
 	@Test
 	public void newerVersionShowsTheUpdateAndCancelClosesIt() throws Exception {
 		PopupWindow popup = check(Local.serve(String.format(PAGE, "2.0")), true);
@@ -74,7 +65,7 @@ public class CheckUpdateTest {
 		assertTrue(texts.contains("当前:1.0 >> 新版:2.0"));
 		assertTrue(texts.contains("fixone\nfixtwo"));
 		run(900);
-		button(popup.getContentView(), "取消").performClick();
+		Local.find(popup.getContentView(), "取消").performClick();
 		run(600);
 		assertFalse(popup.isShowing());
 	}
@@ -83,7 +74,7 @@ public class CheckUpdateTest {
 	public void goOpensTheCheckedPage() throws Exception {
 		String url = Local.serve(String.format(PAGE, "0.9"));
 		PopupWindow popup = check(url, false);
-		button(popup.getContentView(), "前往..").performClick();
+		Local.find(popup.getContentView(), "前往..").performClick();
 		run(600);
 		assertFalse(popup.isShowing());
 		Intent intent = Shadows.shadowOf(activity).getNextStartedActivity();
