@@ -60,10 +60,6 @@ public class FsonArray {
 
 	@Override
 	public String toString() {
-		try {
-			return toJson().toString();
-		} catch (JSONException e) {
-			throw new IllegalStateException(e);
-		}
+		return FsonObject.text(this);
 	}
 }

@@ -64,8 +64,13 @@ public class FsonObject {
 
 	@Override
 	public String toString() {
+		return text(this);
+	}
+
+	/** The JSON text of an FsonObject or FsonArray. */
+	static String text(Object fson) {
 		try {
-			return toJson().toString();
+			return unwrap(fson).toString();
 		} catch (JSONException e) {
 			throw new IllegalStateException(e);
 		}

@@ -1,0 +1,31 @@
+package feis.kuyi6430.en.math;
+
+import static org.junit.Assert.*;
+
+import org.junit.Test;
+
+public class JsMathTest {
+
+	@Test
+	public void isNumberTakesNumbersAsTheyAreTyped() {
+		for (String s : new String[]{"12", "-3", "1.", ".5", "0.25"})
+			assertTrue(s, JsMath.isNumber(s));
+		for (String s : new String[]{"", "-", ".", "1.2.3", "1e5", "1f", "abc"})
+			assertFalse(s, JsMath.isNumber(s));
+	}
+
+	@Test
+	public void parsingAndHex() {
+		assertEquals(1, JsMath.parseInt("1.5"));
+		assertEquals(-3, JsMath.parseInt("-3"));
+		assertEquals(0, JsMath.parseInt(".5"));
+		assertEquals(0xFFFF0000, JsMath.parseInt("ffff0000", 16));
+		assertEquals("ffff0000", JsMath.hex(0xFFFF0000));
+		assertEquals(3, JsMath.max(1, 3, 2));
+		assertEquals(-1f, JsMath.min(0f, -1f, 2f), 0);
+		for (int i = 0; i < 200; i++) {
+			int r = JsMath.random(50, 52);
+			assertTrue(r >= 50 && r <= 52);
+		}
+	}
+}
