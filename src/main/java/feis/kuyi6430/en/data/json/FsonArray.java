@@ -6,60 +6,60 @@ import org.json.JSONArray;
 import org.json.JSONException;
 
 /** A JSON array. Its elements live in values, which every member reads. */
-public class FsonArray {
+public class FsonArray{
 	public JvArray<Object> values = new JvArray<>();
 
-	public FsonArray() {
+	public FsonArray(){
 	}
 
-	FsonArray(JSONArray json) throws JSONException {
-		for (int i = 0; i < json.length(); i++)
+	FsonArray(JSONArray json) throws JSONException{
+		for(int i = 0; i < json.length(); i++)
 			values.push(FsonObject.wrap(json.get(i)));
 	}
 
-	JSONArray toJson() throws JSONException {
+	JSONArray toJson() throws JSONException{
 		JSONArray json = new JSONArray();
-		for (int i = 0; i < values.length; i++)
+		for(int i = 0; i < values.length; i++)
 			json.put(FsonObject.unwrap(values.get(i)));
 		return json;
 	}
 
-	public int length() {
+	public int length(){
 		return values.length;
 	}
 
-	public FsonObject getJsonObject(int i) {
-		return (FsonObject) values.get(i);
+	public FsonObject getJsonObject(int i){
+		return (FsonObject)values.get(i);
 	}
 
-	public String getString(int i) {
+	public String getString(int i){
 		Object value = values.get(i);
 		return value == null ? null : value.toString();
 	}
 
 	/** The index of the first element equal to o, or -1. */
-	public int indexOf(Object o) {
+	public int indexOf(Object o){
 		return values.indexOf(o);
 	}
 
 	/** Appends value. */
-	public FsonArray put(Object value) {
+	public FsonArray put(Object value){
 		values.push(value);
 		return this;
 	}
 
 	/** Replaces the element at i. */
-	public FsonArray put(int i, Object value) {
-		values.set(i, value);
+	public FsonArray put(int i,Object value){
+		values.set(i,value);
 		return this;
 	}
 
-	public Object remove(int i) {
+	public Object remove(int i){
 		return values.delete(i);
 	}
 
 	@Override
-	public String toString() {
+	public String toString(){
 		return FsonObject.text(this);
 	}
 }
