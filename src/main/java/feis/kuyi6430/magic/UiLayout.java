@@ -37,10 +37,10 @@ public class UiLayout
       if (act.记录.indexOf(text)==-1&&!text.isEmpty())
       {
         act.记录.put(text);
-        act.index=act.记录.length()-1;
         // The history is capped at 180 entries by dropping the oldest from the front.
         if (act.记录.length()>180)
           act.记录.values.shift();
+        act.index=act.记录.length()-1;
         act.inputRecord.set("输入act.记录",act.记录);
       }
     }
@@ -210,6 +210,7 @@ public class UiLayout
       // Clearing is saved at once, while new entries in InputEditText are only set under the key.
       // Returning true stops the "↶" click from also firing.
       act.记录.values.reset();
+      act.index=act.记录.length()-1;
       act.inputRecord.set("输入act.记录", act.记录);
       act.inputRecord.save();
       gui.ts("已清空历史");

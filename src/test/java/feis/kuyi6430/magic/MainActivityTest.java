@@ -150,6 +150,9 @@ public class MainActivityTest {
 		Local.find(act.getWindow().getDecorView(), "↶").performLongClick();
 		assertEquals("已清空历史", ShadowToast.getTextOfLatestToast());
 		assertEquals(0, act.记录.length());
+		click("↶");
+		assertEquals("c", act.ev.text());
+		assertEquals("已经是最久记录", ShadowToast.getTextOfLatestToast());
 		assertTrue(JsFile.readSdcardString(JsFile.getAppFilesPath(act) + "/inputRecord.json").contains("[]"));
 	}
 
@@ -159,6 +162,8 @@ public class MainActivityTest {
 		for (int i = 0; i < 185; i++) act.ev.text("n" + i);
 		assertEquals(180, act.记录.length());
 		assertEquals("n5", act.记录.getString(0));
+		click("↶");
+		assertEquals("n183", act.ev.text());
 	}
 
 	@Test

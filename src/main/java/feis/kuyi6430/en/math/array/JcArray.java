@@ -228,7 +228,8 @@ public class JcArray<E> implements JoArray<E> {
 	@Override
 	public boolean fill(JoArray<? extends E> array) {
 		this.length = array.length();
-		this.type = this.get(0).getClass().getComponentType();
+		this.type = array.valueOf().getClass().getComponentType();
+		this.array = (E[])this.newArray(this.length);
 		System.arraycopy(array.valueOf(), 0, (Object[])this.array, 0, this.length);
 		return true;
 	}
@@ -425,7 +426,7 @@ public class JcArray<E> implements JoArray<E> {
 	@SuppressWarnings("unchecked")
 	@Override
 	public E rdo() {
-		return get((int)(Math.random()*(length-1)));
+		return get((int)(Math.random()*length));
 	}
 	@SuppressWarnings("unchecked")
 	@Override
@@ -438,13 +439,13 @@ public class JcArray<E> implements JoArray<E> {
 	}
 	@Override
 	public JcArray<E> slice(int start) {
-		return slice(start,length-1);
+		return slice(start,length);
 	}
 	@SuppressWarnings("unchecked")
 	@Override
 	public JcArray<E> slice(int start, int end) {
 		Object[] tmp = (Object[])array;
-		if(start>=length || start < 0 || end>=length-start) PE("slice(int,int):参数超出范围");
+		if(start>=length || start < 0 || end < start || end > length) PE("slice(int,int):参数超出范围");
 		Object[] tmp2 = (Object[])this.newArray(end-start);
 		System.arraycopy(tmp, start, tmp2, 0, end-start);
 		return new JcArray<E>((E[])tmp2);
@@ -626,7 +627,7 @@ public class JcArray<E> implements JoArray<E> {
 			}
 		}
 		else{
-			for (; start < end; start++) {
+			for (; start < end+1; start++) {
 				if(tmp[start] == null) return start;
 			}
 		}
@@ -712,7 +713,7 @@ public class JcArray<E> implements JoArray<E> {
 		if(type == null){
 			PE("本例尚未初始化！");
 		}
-		Arrays.sort((Object[])this.copy().array);
+		Arrays.sort((Object[])this.array);
 		return true;
 	}
 
@@ -720,6 +721,7 @@ public class JcArray<E> implements JoArray<E> {
 	@Override
 	public JcArray<E> copy() {
 		JcArray<E> array = new JcArray<E>(toArray());
+		array.backups = new Object[backups.length][];
 		System.arraycopy(backups, 0, array.backups, 0, backups.length);
 		return array;
 	}

@@ -424,12 +424,12 @@ public class JvArray<E>
 	//截取元素、删除元素、拼合数组
 	@Override
 	public JvArray<E> slice(int start) {
-		return this.slice(start,this.length-1);
+		return this.slice(start,this.length);
 	}
 	@Override
 	public JvArray<E> slice(int start,int end) {
 		Object[] array = this.array;
-		if((start >= this.length || start < 0) || (end >= (this.length-start))){
+		if((start >= this.length || start < 0) || (end < start || end > this.length)){
 			this.pIndexError("slice(int,int):参数超出范围");
 		}
 		Object[] temp = new Object[end-start];

@@ -482,7 +482,7 @@ public class Jvarr<E> implements JoArray<E>
 	}
 	public E rdo() 
 	{
-		int pos = (int)(Math.random()*(length-1));
+		int pos = (int)(Math.random()*length);
 		monitor("rdo",pos,false);
 		return (E)array[pos];
 	}
@@ -490,18 +490,18 @@ public class Jvarr<E> implements JoArray<E>
 	{
 		Jvarr a = new Jvarr();
 		for(int i=0;i<size;i++)
-			a.push(array[(int)(Math.random()*(length-1))]);
+			a.push(array[(int)(Math.random()*length)]);
 		monitor("rdos",a.length,false);
 		return a;
 	}
 	public Jvarr<E> slice(int start)
 	{
-		return slice(start,length-1);
+		return slice(start,length);
 	}
 	public Jvarr<E> slice(int start,int end)
 	{
 		Object[] array = this.array;
-		if(start>=length || start<0 || end>=length-start)PE("slice(int,int):参数超出范围");
+		if(start>=length || start<0 || end<start || end>length)PE("slice(int,int):参数超出范围");
 		Object[] result = new Object[end-start];
 		System.arraycopy(array,start,result,0,end-start);
 		monitor("slice",result.length,false);
@@ -666,7 +666,7 @@ public class Jvarr<E> implements JoArray<E>
 		}
 		else
 		{
-			for(int i=start;i<end+0;i++)
+			for(int i=start;i<end+1;i++)
 				if(array[i]==null){code=i;monitor("indexOf",code,false);return code;}
 		}
 		code=-1;
@@ -896,7 +896,7 @@ public class Jvarr<E> implements JoArray<E>
 	public void setOnContentMonitor(@SuppressWarnings("rawtypes")OnContentMonitor monitor)
 	{
 		if(this.om==null)this.om = new Jvarr<OnContentMonitor<?>>();
-		this.om.push(monitor);
+		this.om.push(new OnContentMonitor<?>[]{monitor});
 	}
 	/**
 	 * Counts every call, read-only ones included, and wraps to 0 after Integer.MAX_VALUE so it

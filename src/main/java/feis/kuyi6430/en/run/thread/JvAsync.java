@@ -9,14 +9,15 @@ public class JvAsync {
 	/**
 	 * Starts itself when made: onTacking runs off the main thread, then onTackEnd gets its result
 	 * on the main thread. The start is posted to the main thread, so a subclass constructor has
-	 * finished, fields and all, before the work begins.
+	 * finished, fields and all, before the work begins. It runs on the thread pool, so it never
+	 * waits behind a task on AsyncTask's serial queue, such as a slow download.
 	 */
 	public static abstract class Tack<P, R> extends AsyncTask<P, Void, R> {
 		public Tack() {
 			new Handler(Looper.getMainLooper()).post(new Runnable() {
 				@Override
 				public void run() {
-					execute();
+					executeOnExecutor(THREAD_POOL_EXECUTOR);
 				}
 			});
 		}

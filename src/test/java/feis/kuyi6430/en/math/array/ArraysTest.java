@@ -72,6 +72,18 @@ public class ArraysTest {
 			assertEquals(3, a.lastIndexOf(true, "B"));
 			assertEquals(-1, a.indexOf("z"));
 		}
+		for (JoArray<Object> a : arrays("a", null))
+			assertEquals(a.getClass().getSimpleName(), 1, a.indexOf(null));
+	}
+
+	@Test
+	public void randomPicksReachTheLastItem() {
+		for (JoArray<Object> a : arrays("x", "y")) {
+			assertNotEquals(a.getClass().getSimpleName(), -1, a.rdos(300).indexOf("y"));
+			boolean sawY = false;
+			for (int i = 0; i < 300; i++) sawY |= "y".equals(a.rdo());
+			assertTrue(a.getClass().getSimpleName(), sawY);
+		}
 	}
 
 	@Test
@@ -81,6 +93,8 @@ public class ArraysTest {
 			assertEquals("b,c,a,d", a.join(","));
 			assertFalse(a.move(0, 4));
 			assertEquals("b,c", a.slice(0, 2).join(","));
+			assertEquals("c,a", a.slice(1, 3).join(","));
+			assertEquals("b,c,a,d", a.slice(0).join(","));
 			assertTrue(a.backup());
 			a.push("e");
 			a.shift();
@@ -88,6 +102,30 @@ public class ArraysTest {
 			assertEquals("b,c,a,d", a.join(","));
 			assertEquals(0, a.backupCount());
 		}
+	}
+
+	@Test
+	public void jcArraySortsCopiesAndFillsFromAnother() {
+		JcArray<Integer> n = new JcArray<>(5, 3, 9, 1);
+		assertTrue(n.sort());
+		assertEquals("1,3,5,9", n.join(","));
+		assertEquals("1,3,5,9", new JcArray<>(n).join(","));
+		n.backup();
+		assertEquals(1, n.copy().backupCount());
+	}
+
+	@Test
+	public void jvarrMonitorIsToldOfChanges() {
+		Jvarr<String> watched = new Jvarr<>();
+		final List<String> told = new ArrayList<>();
+		watched.setOnContentMonitor(new Jvarr.OnContentMonitor<String>() {
+			@Override
+			public void onArray(JoArray<String> array, String name, boolean mutable) {
+				told.add(name + ":" + mutable);
+			}
+		});
+		watched.push("a");
+		assertEquals("[push:true]", told.toString());
 	}
 
 	@Test(expected = IndexOutOfBoundsException.class)

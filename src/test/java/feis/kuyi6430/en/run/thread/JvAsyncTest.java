@@ -2,9 +2,12 @@ package feis.kuyi6430.en.run.thread;
 
 import static org.junit.Assert.*;
 
+import android.os.AsyncTask;
 import android.os.Looper;
 
 import feis.kuyi6430.Local;
+
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,9 +40,24 @@ public class JvAsyncTest {
 	}
 
 	@Test
-	public void startsItselfOffTheMainThreadAfterTheConstructor() throws Exception {
+	public void startsItselfOffTheMainThreadAfterTheConstructorPastABlockedTask() throws Exception {
+		final CountDownLatch release = new CountDownLatch(1);
+		new AsyncTask<Void, Void, Void>() {
+			@Override
+			protected Void doInBackground(Void... none) {
+				try {
+					release.await();
+				} catch (InterruptedException e) {
+				}
+				return null;
+			}
+		}.execute();
 		final Task task = new Task("go");
-		Local.await(() -> task.result != null);
+		try {
+			Local.await(() -> task.result != null);
+		} finally {
+			release.countDown();
+		}
 		assertEquals("go!", task.result);
 		assertFalse(task.workOnMain);
 		assertTrue(task.endOnMain);

@@ -218,7 +218,7 @@ public class JcColor{
 	public static int getColorAlmost(int[][] RGB_ARRAY,int r,int g,int b){
 		int pos=-1;
 		double dis_zs=Math.sqrt(Math.pow(r - RGB_ARRAY[0][0],2) + Math.pow(g - RGB_ARRAY[1][0],2) + Math.pow(b - RGB_ARRAY[2][0],2));
-		for(int i=0;i < RGB_ARRAY.length;i++){
+		for(int i=0;i < RGB_ARRAY[0].length;i++){
 			double dis=Math.sqrt(Math.pow(r - RGB_ARRAY[0][i],2) + Math.pow(g - RGB_ARRAY[1][i],2) + Math.pow(b - RGB_ARRAY[2][i],2));
 			if(dis<=dis_zs){
 				dis_zs=dis;

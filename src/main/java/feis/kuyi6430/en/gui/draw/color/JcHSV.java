@@ -72,9 +72,9 @@ public class JcHSV
 	}
 	public void set(int h,int s,int v){
 		this.h = (float)(h%360);
-		// s is read as a percentage modulo 100, so 50 becomes 0.5 and 100 becomes 0.
+		// s and v are read as percentages modulo 100, so 50 becomes 0.5 and 100 becomes 0.
 		this.s = (float)(s%100*0.01f);
-		this.v = (float)(v%100*31);
+		this.v = (float)(v%100*0.01f);
 	}
 	public void set(float h,float s,float v){
 		this.h=h;
@@ -104,7 +104,7 @@ public class JcHSV
 		return v;
 	}
 	public int aInt(){
-		return (int)(a * 0.01);
+		return (int)(a * 100);
 	}
 	public int hInt(){
 		return (int)h;

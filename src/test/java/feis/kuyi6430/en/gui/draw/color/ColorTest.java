@@ -40,6 +40,15 @@ public class ColorTest {
 		assertEquals(240f, hsv.h, 0.01);
 		assertEquals(0xFF0000FF, hsv.toColor());
 		assertEquals(0xFF00FF00, JcColor.hsv(120f, 1f, 1f));
+		JcHSV percent = new JcHSV(120, 50, 50);
+		assertEquals(0xFF408040, percent.toColor());
+		assertEquals(100, percent.aInt());
+	}
+
+	@Test
+	public void nearestColourSearchesEveryColumn() {
+		int[][] palette = {{0, 255, 0, 200}, {0, 0, 255, 200}, {0, 0, 0, 200}};
+		assertEquals(3, JcColor.getColorAlmost(palette, 190, 210, 205));
 	}
 
 	@Test
