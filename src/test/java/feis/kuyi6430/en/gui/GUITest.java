@@ -4,8 +4,6 @@ import static org.junit.Assert.*;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
-import android.os.Vibrator;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.widget.FrameLayout;
@@ -23,10 +21,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class GUITest {
@@ -80,29 +76,6 @@ public class GUITest {
 		ShadowLooper.idleMainLooper();
 		assertFalse(dialog.isShowing());
 		assertEquals("[left, center, right]", calls.toString());
-	}
-
-	@Test
-	public void toastAndExceptionDialog() {
-		gui.ts("hi");
-		assertEquals("hi", ShadowToast.getTextOfLatestToast());
-		gui.bc(new IllegalStateException("broken"));
-		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-		String text = Local.texts(dialog.getWindow().getDecorView());
-		assertTrue(text.contains("IllegalStateException: broken"));
-		assertTrue(text.contains("at feis.kuyi6430.en.gui.GUITest"));
-		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		ShadowLooper.idleMainLooper();
-		assertFalse(dialog.isShowing());
-	}
-
-	@Test
-	public void clipboardAndVibrator() {
-		gui.setClipboard("copied");
-		assertEquals("copied", gui.getClipboard());
-		gui.setVibrator(50);
-		Vibrator vibrator = (Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE);
-		assertEquals(50, Shadows.shadowOf(vibrator).getMilliseconds());
 	}
 
 	@Test

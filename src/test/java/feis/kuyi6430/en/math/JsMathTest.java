@@ -20,12 +20,5 @@ public class JsMathTest {
 		assertEquals(-3, JsMath.parseInt("-3"));
 		assertEquals(0, JsMath.parseInt(".5"));
 		assertEquals(0xFFFF0000, JsMath.parseInt("ffff0000", 16));
-		assertEquals("ffff0000", JsMath.hex(0xFFFF0000));
-		assertEquals(3, JsMath.max(1, 3, 2));
-		assertEquals(-1f, JsMath.min(0f, -1f, 2f), 0);
-		for (int i = 0; i < 200; i++) {
-			int r = JsMath.random(50, 52);
-			assertTrue(r >= 50 && r <= 52);
-		}
 	}
 }

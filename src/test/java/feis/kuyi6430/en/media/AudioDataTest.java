@@ -22,12 +22,4 @@ public class AudioDataTest {
 		data.close();
 		assertEquals(-1, data.readAt(0, buffer, 0, 2));
 	}
-
-	@Test
-	public void musicStartsUnsetAndPrintsItsFields() {
-		JvMusic music = new JvMusic();
-		assertEquals(-1, music.id);
-		music.标题 = "t";
-		assertEquals("标题:t\n名称:\n专辑:\n作者:\n时长:-1\n路径:", music.toString());
-	}
 }

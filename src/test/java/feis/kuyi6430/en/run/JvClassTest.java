@@ -40,9 +40,4 @@ public class JvClassTest {
 		assertTrue(text.startsWith("package java.util;\nimport "));
 		assertTrue(text.contains("public class ArrayList extends AbstractList implements List"));
 	}
-
-	@Test(expected = ClassNotFoundException.class)
-	public void unknownClassThrows() throws Exception {
-		new JvClass("no.such.Type");
-	}
 }

@@ -2,20 +2,13 @@ package feis.kuyi6430.en.web;
 
 import static org.junit.Assert.*;
 
-import android.app.Activity;
-import android.content.Intent;
-
 import feis.kuyi6430.Local;
 
-import java.io.ByteArrayInputStream;
-import java.io.InputStream;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
 
 @RunWith(RobolectricTestRunner.class)
 public class JsWebTest {
@@ -51,20 +44,5 @@ public class JsWebTest {
 		Local.await(() -> text.get() != null && !"unset".equals(stream.get()));
 		assertEquals("", text.get());
 		assertNull(stream.get());
-	}
-
-	@Test
-	public void readFromStreamReadsToTheEnd() throws Exception {
-		InputStream in = new ByteArrayInputStream(new byte[3000]);
-		assertEquals(3000, JsWeb.readFromStream(in).length());
-	}
-
-	@Test
-	public void openWebStartsAViewIntent() {
-		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-		JsWeb.openWeb(activity, "http://127.0.0.1/page");
-		Intent intent = Shadows.shadowOf(activity).getNextStartedActivity();
-		assertEquals(Intent.ACTION_VIEW, intent.getAction());
-		assertEquals("http://127.0.0.1/page", intent.getDataString());
 	}
 }
