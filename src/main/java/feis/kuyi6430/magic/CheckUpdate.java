@@ -126,10 +126,12 @@ public class CheckUpdate{
 				// older remote version.
 				if(!version.equals(lastVersion)){
 					
-					// The log runs to the next "</p>". Source newlines are dropped, "<br />"
-					// becomes a line break, and spaces are removed.
-					String log = content.substring(start1 + START1.length());
-					log = log.substring(0,log.indexOf("</p>")).replace("\n","").replace("<br />","\n").replace(" ","");
+					// The log runs to the next "</p>" (or the page's end); a page without the log
+					// marker has an empty log. Source newlines are dropped, "<br />" becomes a line
+					// break, and spaces are removed.
+					String log = start1 < 0 ? "" : content.substring(start1 + START1.length());
+					int end = log.indexOf("</p>");
+					log = log.substring(0,end < 0 ? log.length() : end).replace("\n","").replace("<br />","\n").replace(" ","");
 					
 					doigB(version,lastVersion,log);
 			

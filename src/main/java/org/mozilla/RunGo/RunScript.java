@@ -53,8 +53,8 @@ public class RunScript {
 	public Object run(String sourceName, String script, int lineno) { 
 		this.script = script;
 	
-		// The result is always converted to a String.
-		result = context.evaluateString(scope, script, sourceName, lineno, null).toString();
+		// The result is always converted to a String; a null result gives "null".
+		result = String.valueOf(context.evaluateString(scope, script, sourceName, lineno, null));
 		
 		return result;
 	}

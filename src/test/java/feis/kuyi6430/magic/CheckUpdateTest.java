@@ -71,6 +71,12 @@ public class CheckUpdateTest {
 	}
 
 	@Test
+	public void pageWithoutALogStillShowsTheUpdate() throws Exception {
+		PopupWindow popup = check(Local.serve("<div class=\"list_app_info\">2.0 </div>"), true);
+		assertTrue(Local.texts(popup.getContentView()).contains("当前:1.0 >> 新版:2.0"));
+	}
+
+	@Test
 	public void goOpensTheCheckedPage() throws Exception {
 		String url = Local.serve(String.format(PAGE, "0.9"));
 		PopupWindow popup = check(url, false);

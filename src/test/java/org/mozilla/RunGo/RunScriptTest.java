@@ -25,6 +25,7 @@ public class RunScriptTest {
 		assertEquals("7.0", run.run("t", "1+2*3", 1));
 		assertEquals("1+2*3", run.getCurrentScript());
 		assertEquals("ab", run.putRun("t", "'a'+'b'"));
+		assertEquals("null", run.run("t", "null", 1));
 	}
 
 	@Test

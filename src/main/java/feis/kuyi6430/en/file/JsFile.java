@@ -58,7 +58,9 @@ public class JsFile
 		int memSize = 0;
 		try {
 			// 系统内存信息文件第一行为系统总内存大小,以" kB"分割
-			String[] strs = new RandomAccessFile("/proc/meminfo","r").readLine().split(" kB")[0].split(" ");
+			RandomAccessFile meminfo = new RandomAccessFile("/proc/meminfo","r");
+			String[] strs = meminfo.readLine().split(" kB")[0].split(" ");
+			meminfo.close();
 			// 获得系统总内存，单位是KB
 			memSize = Integer.parseInt(strs[strs.length-1]);
 			// Integer division truncates before Math.round sees the value, so 3809104 KB gives
@@ -160,6 +162,7 @@ public class JsFile
 				e.printStackTrace();
 			}
 		}
+		cursor.close();
 		return list;
 	}
 	/**获取所有音乐信息	*/
@@ -194,6 +197,7 @@ public class JsFile
 			}catch (Exception e){}
 			array.push(jObj);
 		}
+		cursor.close();
 		return array;
 	}
 	/**获取专辑图片	*/
@@ -933,7 +937,7 @@ public class JsFile
 		File f= new File(path);
 		// A non-directory leaves files empty, so an empty array is returned.
 		if(f.isDirectory()){files=f.listFiles();}
-		if(files.length>0){
+		if(files!=null&&files.length>0){
 			for(int i=0;i<files.length;i++){
 				File file = files[i];
 				String path_new = file.getPath();
@@ -959,7 +963,7 @@ public class JsFile
 		String[] values_folder=new String[0];
 		File f= new File(path);
 		File[] files=f.listFiles();
-		if(files.length>0){
+		if(files!=null&&files.length>0){
 			for(int i=0;i<files.length;i++){
 				File file = files[i];
 				// Unlike the visible variant, hidden entries are kept.
@@ -1090,19 +1094,20 @@ public class JsFile
 
 
 	/**
-	 * A content URI is resolved through a "data" column on its first row; getColumnIndexOrThrow
-	 * throws if the provider lacks that column. A file URI returns its path, and any other scheme
-	 * returns null.
+	 * A content URI is resolved through the media store's "_data" column on its first row;
+	 * getColumnIndexOrThrow throws if the provider lacks that column. A file URI returns its path,
+	 * and any other scheme returns null.
 	 */
 	public static String getUriPath(Context context,Uri intentData){
 		String path = null;
 		if("content".equalsIgnoreCase(intentData.getScheme())){
-			String[] projection = {"data"};
+			String[] projection = {MediaStore.MediaColumns.DATA};
 			Cursor cursor = context.getContentResolver().query(intentData,projection, null, null, null);
-			int column_index = cursor.getColumnIndexOrThrow("data");
+			int column_index = cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DATA);
 			if(cursor.moveToFirst()){
 				path = cursor.getString(column_index);
 			}
+			cursor.close();
 		} else if ("file".equalsIgnoreCase(intentData.getScheme())) {
 			path = intentData.getPath();
 		}

@@ -20,6 +20,8 @@ public class AudioData extends MediaDataSource {
 		stream = new BufferedInputStream(new ByteArrayInputStream(data));
 		// The size is read once, here. For a byte array it equals data.length.
 		size = stream.available();
+		// Marked at the start, so readAt can go back to it.
+		stream.mark(Integer.MAX_VALUE);
 	}
 	
 	/**
@@ -28,7 +30,10 @@ public class AudioData extends MediaDataSource {
 	 */
 	public AudioData(InputStream in) throws Exception {
 		stream = new BufferedInputStream(in);
-		size = stream.available();
+		// available() is only an estimate for many streams, so the whole stream is counted once;
+		// the mark keeps what was read for readAt.
+		stream.mark(Integer.MAX_VALUE);
+		for(long n;(n = stream.skip(Integer.MAX_VALUE)) > 0;) size += n;
 	}
 	
 	/**
@@ -44,8 +49,9 @@ public class AudioData extends MediaDataSource {
 		// Stays -1 if skip or read throws; read itself also returns -1 at the end of the stream.
 		int s = -1;
 		try {
-			// The skip is relative to where the previous read left the stream.
-			stream.skip(position);
+			// position counts from the start of the data, whatever earlier reads did.
+			stream.reset();
+			for(long n,left = position;left > 0 && (n = stream.skip(left)) > 0;) left -= n;
 			s = stream.read(buffer, offset, size);
 		} catch (Exception e) {}
 		return s;

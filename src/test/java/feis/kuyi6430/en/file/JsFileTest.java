@@ -12,6 +12,8 @@ import android.net.Uri;
 import feis.kuyi6430.en.math.array.JvArray;
 
 import java.io.File;
+import java.util.HashMap;
+import java.util.Map;
 
 import org.json.JSONObject;
 import org.junit.Rule;
@@ -82,6 +84,8 @@ public class JsFileTest {
 		assertEquals(4, JsFile.getAllFiles(src).length);
 		assertArrayEquals(new String[]{src + "/empty", src + "/sub", src + "/a.TXT", src + "/b.txt"},
 			JsFile.getDirectoryAllVisiblePaths(src));
+		assertEquals(0, JsFile.getDirectoryAllPaths(src + "/b.txt").length);
+		assertEquals(0, JsFile.getDirectoryAllPaths(path("none")).length);
 		assertArrayEquals(new String[]{src + "/a.TXT", src + "/b.txt", src + "/sub/c.txt"},
 			JsFile.findTypeNameAllPaths(src, "txt"));
 
@@ -99,8 +103,15 @@ public class JsFileTest {
 		assertEquals("4.00TB", JsFile.getSizeFormat(4L << 40));
 	}
 
-	/** Stands in the device's media store: one song. */
+	/** Stands in the device's media store: one song, with the store's column names. */
 	public static class Songs extends ContentProvider {
+		static final Map<String, Object> SONG = new HashMap<>();
+		static {
+			String[] columns = {"title", "duration", "artist", "_id", "album", "_display_name", "_data", "album_id"};
+			Object[] values = {"Song", 1000L, "Me", 7, "Album", "song.mp3", "/m/song.mp3", 3};
+			for (int i = 0; i < columns.length; i++) SONG.put(columns[i], values[i]);
+		}
+
 		@Override
 		public boolean onCreate() {
 			return true;
@@ -109,7 +120,11 @@ public class JsFileTest {
 		@Override
 		public Cursor query(Uri uri, String[] projection, String s, String[] a, String o) {
 			MatrixCursor cursor = new MatrixCursor(projection);
-			cursor.addRow(new Object[]{"Song", 1000L, "Me", 7, "Album", "song.mp3", "/m/song.mp3", 3});
+			MatrixCursor.RowBuilder row = cursor.newRow();
+			for (String column : projection) {
+				if (!SONG.containsKey(column)) throw new IllegalArgumentException("Invalid column " + column);
+				row.add(SONG.get(column));
+			}
 			return cursor;
 		}
 
@@ -135,7 +150,7 @@ public class JsFileTest {
 	}
 
 	@Test
-	public void musicPathsComeFromTheMediaStore() throws Exception {
+	public void musicPathsAndUriPathsComeFromTheMediaStore() throws Exception {
 		Robolectric.setupContentProvider(Songs.class, "media");
 		JvArray<JSONObject> songs = JsFile.getMusicPaths(RuntimeEnvironment.getApplication());
 		assertEquals(1, songs.length);
@@ -145,5 +160,7 @@ public class JsFileTest {
 		assertEquals(1000L, song.getLong("时长"));
 		assertEquals(7, song.getInt("id"));
 		assertEquals(3, song.getInt("封面"));
+		assertEquals("/m/song.mp3", JsFile.getUriPath(RuntimeEnvironment.getApplication(),
+			Uri.parse("content://media/external/audio/media/7")));
 	}
 }
