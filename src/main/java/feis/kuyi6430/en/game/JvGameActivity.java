@@ -19,7 +19,7 @@ import android.view.WindowManager;
 public class JvGameActivity extends android.app.Activity implements JvGameCallback{
 	SurfaceHolder surface;
 	Thread thread;
-	boolean isrun = true;
+	volatile boolean isrun = true;
 	int delay = 33;
 	Bundle bundle;
 	WindowManager winMan;
@@ -58,6 +58,10 @@ public class JvGameActivity extends android.app.Activity implements JvGameCallba
 		@Override
 		public void surfaceDestroyed(SurfaceHolder p1) {
 			activity.renderEnd();
+			// The render thread ends with its surface; surfaceCreated starts a new one.
+			activity.surface = null;
+			activity.thread.interrupt();
+			try{activity.thread.join();}catch(InterruptedException e){}
 		}
 		class RenderThread extends Thread{
 			private final SurfaceHolder surfaceHolder;
@@ -68,7 +72,7 @@ public class JvGameActivity extends android.app.Activity implements JvGameCallba
 			public void run(){
 				int fps=0;
 				JvFPS f=new JvFPS();
-				while(activity.isrun){
+				while(activity.isrun&&!isInterrupted()){
 					long start=System.currentTimeMillis();
 					// The lock and post calls must stay paired on the same canvas, otherwise the
 					// surface stays locked.
@@ -98,9 +102,16 @@ public class JvGameActivity extends android.app.Activity implements JvGameCallba
 		// Integer.MAX_VALUE.
 		delay = (int)(1000/(float)FPS);
 	}
+	/**
+	 * Starts a new render thread once the last has ended; before the surface exists only the flag is
+	 * set, and surfaceCreated starts the thread.
+	 */
 	public void start(){
 		isrun = true;
-		thread.start();
+		if(surface!=null&&!thread.isAlive()){
+			thread = new SurfaceCallback().new RenderThread(surface);
+			thread.start();
+		}
 	}
 	public void stop(){
 		// Only clears the flag. The loop exits after it finishes its current frame and wait.

@@ -54,6 +54,7 @@ public class JvGameActivityTest {
 		assertTrue((game.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
 		assertFalse(game.getActionBar().isShowing());
 		assertEquals(1, game.posts);
+		game.start();
 		game.setFPS(30);
 		assertEquals(33, game.delay);
 	}
@@ -63,19 +64,28 @@ public class JvGameActivityTest {
 		final Game game = Robolectric.buildActivity(Game.class).setup().get();
 		SurfaceView view = (SurfaceView) ((ViewGroup) game.findViewById(android.R.id.content)).getChildAt(0);
 		SurfaceHolder holder = Shadows.shadowOf(view).getFakeSurfaceHolder();
-		for (SurfaceHolder.Callback callback : Shadows.shadowOf(view).getFakeSurfaceHolder().getCallbacks()) {
-			callback.surfaceCreated(holder);
-			Local.await(() -> game.frames >= 2);
-			Rect size = game.renderSize();
-			assertEquals(size.width(), game.frameW);
-			assertEquals(size.height(), game.frameH);
-			callback.surfaceChanged(holder, 0, 640, 360);
-			assertEquals(640, game.startW);
-			callback.surfaceDestroyed(holder);
-			assertEquals(1, game.ends);
-		}
+		SurfaceHolder.Callback callback = Shadows.shadowOf(view).getFakeSurfaceHolder().getCallbacks().iterator().next();
+		callback.surfaceCreated(holder);
+		Local.await(() -> game.frames >= 2);
+		Rect size = game.renderSize();
+		assertEquals(size.width(), game.frameW);
+		assertEquals(size.height(), game.frameH);
+		callback.surfaceChanged(holder, 0, 640, 360);
+		assertEquals(640, game.startW);
+		callback.surfaceDestroyed(holder);
+		assertEquals(1, game.ends);
+		// The surface is gone: its render thread has ended with it.
+		assertFalse(game.thread.isAlive());
+		callback.surfaceCreated(holder);
+		final int before = game.frames;
+		Local.await(() -> game.frames >= before + 2);
 		game.stop();
 		game.thread.join(2000);
 		assertFalse(game.thread.isAlive());
+		game.start();
+		final int stopped = game.frames;
+		Local.await(() -> game.frames >= stopped + 2);
+		game.stop();
+		game.thread.join(2000);
 	}
 }

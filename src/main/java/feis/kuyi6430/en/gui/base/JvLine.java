@@ -48,7 +48,8 @@ public class JvLine {
 		return JeShape.linesIntersect(this,new JvLine(x,y,x2,y2));
 	}
 	public boolean isParallel(JvLine l){
-		return start.getLength(l.start) == end.getLength(l.end);
+		// The two directions' cross product is 0 when they are parallel.
+		return (end.x-start.x)*(l.end.y-l.start.y) == (end.y-start.y)*(l.end.x-l.start.x);
 	}
 	public JvPoint getCenterPoint(){
 		return new JvPoint((start.x+end.x)/2,(start.y+end.y)/2);

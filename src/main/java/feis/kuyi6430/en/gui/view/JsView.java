@@ -111,6 +111,7 @@ public class JsView {
       0                        // 元事件状态
     );
     rt.dispatchTouchEvent(downEvent);
+    downEvent.recycle();
   }
 
   /**
@@ -283,6 +284,9 @@ public class JsView {
       m = Gravity.CENTER_VERTICAL;
     } else if ("ch".equals(re)||"hc".equals(re)){
       m = Gravity.CENTER_HORIZONTAL;
+    } else if (re.isEmpty()){
+      // An empty name is a substring of every name below, so it takes the fallback here.
+      m = Gravity.LEFT|Gravity.TOP;
     } else if ("left\u5c45\u5de6\u5f80\u5de6\u5411\u5de6\u8fb9\u9760\u5de6\u5728\u5de6".indexOf(re)!=-1){
       m = Gravity.LEFT;
     } else if ("top\u5c45\u4e0a\u5f80\u4e0a\u5411\u4e0a\u8fb9\u9760\u4e0a\u9876\u90e8\u9876\u8fb9\u5728\u4e0a".indexOf(re)!=-1){

@@ -161,11 +161,12 @@ public class JvAdapter<E> implements ListAdapter{
   @Override
   public View getView(int position, View convertView, ViewGroup parent) {
     View cview;
-    // Order: a view pinned for this position, then a new layout if no shared view is set, else the
-    // shared view. convertView is never reused.
+    // Order: a view pinned for this position, then a new layout if no shared view is set or it
+    // already stands in another row (a view has one parent), else the shared view. convertView is
+    // never reused.
     if(this.viewMap.get(position)!=null){
       cview = this.viewMap.get(position);
-    }else if(this.view==null){
+    }else if(this.view==null||this.view.getParent()!=null){
       JFLinearLayout lay = new JFLinearLayout(parent.getContext());
       lay.o(1);
       // The watcher, if set, takes the place of an overridden onView.

@@ -253,22 +253,22 @@ Animator.AnimatorPauseListener
 		return this;
 	}
 
-	public JvAnimator isRunning() {
+	public boolean isRunning() {
 		if (animator != null)
-			animator.isRunning();
-		return this;
+			return animator.isRunning();
+		return false;
 	}
 
-	public JvAnimator isPaused() {
+	public boolean isPaused() {
 		if (animator != null)
-			animator.isPaused();
-		return this;
+			return animator.isPaused();
+		return false;
 	}
 	
-	public JvAnimator isStarted() {
+	public boolean isStarted() {
 		if (animator != null)
-			animator.isStarted();
-		return this;
+			return animator.isStarted();
+		return false;
 	}
 	
 	/**
@@ -447,13 +447,13 @@ Animator.AnimatorPauseListener
 		@Override
 		public Object evaluate(float fraction, Object startValue, Object endValue) {
 			int startInt=(int)startValue;
-			int startA=(startInt >> 24);
+			int startA=(startInt >> 24) & 0xff;
 			int startR=(startInt >> 16) & 0xff;
 			int startG=(startInt >> 8) & 0xff;
 			int startB=(startInt) & 0xff;
 
 			int endInt=(int)endValue;
-			int endA=(endInt >> 24);
+			int endA=(endInt >> 24) & 0xff;
 			int endR=(endInt >> 16) & 0xff;
 			int endG=(endInt >> 8) & 0xff;
 			int endB=(endInt) & 0xff;

@@ -182,7 +182,9 @@ public class JvRippleClick
 				break;
 
 			case MotionEvent.ACTION_UP:
-				// The shrink is centred on the press position, not the release position.
+			case MotionEvent.ACTION_CANCEL:
+				// The shrink is centred on the press position, not the release position. A cancel,
+				// sent when a parent takes the gesture, ends the press as a release does.
 				if (!isEnd)
 					onUp(x, y);
 				break;

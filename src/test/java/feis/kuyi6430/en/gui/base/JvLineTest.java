@@ -25,4 +25,11 @@ public class JvLineTest {
 		assertFalse(line.isCross(0, 1, 1, 2));
 		assertFalse(new JvLine(0, 0, 1, 0).isCross(new JvLine(0, 1, 1, 1)));
 	}
+
+	@Test
+	public void isParallelComparesDirections() {
+		assertTrue(new JvLine(0, 0, 1, 0).isParallel(new JvLine(0, 1, 3, 1)));
+		assertFalse(new JvLine(0, 0, 2, 0).isParallel(new JvLine(0, 1, 2, 1.5f)));
+		assertFalse(new JvLine(0, 0, 1, 0).isParallel(new JvLine(1, 0, 0, 1)));
+	}
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 
 import android.app.Activity;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import feis.kuyi6430.Local;
 import feis.kuyi6430.en.gui.fast.JFLinearLayout;
@@ -57,5 +58,18 @@ public class JvAdapterTest {
 			fail();
 		} catch (Error expected) {
 		}
+	}
+
+	@Test
+	public void sharedViewStandsInOneRowOnly() {
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		JFLinearLayout root = new JFLinearLayout(activity);
+		Rows rows = new Rows(new JvArray<String>(new String[]{"a", "b"}));
+		JFListView list = new JFListView(root).adapter(rows).w(-1).h(-1);
+		activity.setContentView(root);
+		TextView shared = new TextView(activity);
+		shared.setText("shared");
+		rows.setContentView(shared);
+		assertEquals("shared 1:b", shown(list));
 	}
 }

@@ -33,4 +33,9 @@ public class JvAnimatorTest {
 		ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
 		assertEquals(1f, created.get(created.size() - 1), 0);
 	}
+
+	@Test
+	public void colourEvaluatorFadesTheAlpha() {
+		assertEquals(0x80000000, new JvAnimator.ColorEvaluator().evaluate(0.5f, 0xFF000000, 0x00000000));
+	}
 }

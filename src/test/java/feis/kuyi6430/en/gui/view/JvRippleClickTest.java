@@ -36,5 +36,11 @@ public class JvRippleClickTest {
 		JsView.touchView(view, MotionEvent.ACTION_UP, 10, 10);
 		ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
 		assertFalse(ripple.isTouch());
+		// A scrolling parent takes the gesture: the view is sent a cancel, which ends the cycle too.
+		JsView.touchView(view, MotionEvent.ACTION_DOWN, 10, 10);
+		ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+		JsView.touchView(view, MotionEvent.ACTION_CANCEL, 10, 10);
+		ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+		assertFalse(ripple.isTouch());
 	}
 }

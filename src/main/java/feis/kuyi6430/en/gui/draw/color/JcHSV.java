@@ -41,6 +41,7 @@ public class JcHSV
 	}
 	public void set(int color){
 		float[] hsv=hsvFromColor(color);
+		this.a=Color.alpha(color) * 1.0f/255;
 		set(hsv[0],hsv[1],hsv[2]);
 	}
 	public void set(int[] RGB){

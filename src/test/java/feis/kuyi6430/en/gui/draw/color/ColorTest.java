@@ -43,6 +43,8 @@ public class ColorTest {
 		JcHSV percent = new JcHSV(120, 50, 50);
 		assertEquals(0xFF408040, percent.toColor());
 		assertEquals(100, percent.aInt());
+		assertEquals(0x00FF0000, new JcHSV(0x00FF0000).toColor());
+		assertEquals(0, new JcHSV(new JcRGB(0x00FF0000)).a, 0);
 	}
 
 	@Test
