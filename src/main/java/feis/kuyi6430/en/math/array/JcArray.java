@@ -94,12 +94,13 @@ public class JcArray<E> implements JoArray<E> {
 		// -1 clears every backup at once.
 		if(index == -1){
 			backups = new Object[0][];
-			
+			return true;
 		}else if(index < backups.length){
 			Object[][] entire = new Object[backups.length-1][];
 			System.arraycopy(backups, 0, entire, 0, index);
 			System.arraycopy(backups, index+1, entire, index, backups.length-index-1);
 			backups = entire;
+			return true;
 		}
 		return false;
 	}
@@ -129,10 +130,10 @@ public class JcArray<E> implements JoArray<E> {
 	}
 	@Override
 	public boolean recovery(int backupIndex) {
-		if(backupIndex < backups.length && backupIndex > 0){
+		if(backupIndex < backups.length && backupIndex >= 0 && backups[backupIndex] != null){
 			this.array = (E[])backups[backupIndex];
 			this.length = ((Object[])this.array).length;
-			backupRemove(backupIndex);
+			return backupRemove(backupIndex);
 		}
 		return false;
 	}
@@ -699,8 +700,8 @@ public class JcArray<E> implements JoArray<E> {
 		if(string != null){
 			for (; start < end+1; start++) {
 				// Returns the index of the first element whose toString contains the substring; a
-				// null string returns -1 without scanning.
-				if(tmp[start].toString().indexOf(string) != -1) {
+				// null string returns -1 without scanning, and null elements are passed over.
+				if(tmp[start] != null && tmp[start].toString().indexOf(string) != -1) {
 					return start;
 				}
 			}
@@ -726,7 +727,7 @@ public class JcArray<E> implements JoArray<E> {
 		return array;
 	}
 	public boolean copyArray(E object,int start,int length){
-		if(start+length>=((Object[])array).length){
+		if(start+length>((Object[])array).length){
 			PE("copyArray(e,"+start+","+length+")参数出错！");
 		}
 		if(type == null){
@@ -749,8 +750,8 @@ public class JcArray<E> implements JoArray<E> {
 			try {
 				JcArray<E> cloneArr = (JcArray<E>) super.clone();
 				cloneArr.length = this.length;
-				System.arraycopy((Object[])this.array, 0, (Object[])cloneArr.array, 0, cloneArr.length);
-				System.arraycopy(backups, 0, cloneArr.backups, 0, backups.length);
+				cloneArr.array = this.array.clone();
+				cloneArr.backups = backups.clone();
 				return cloneArr;
 			} catch (Exception e) {
 				throw new IllegalArgumentException(e.toString());
@@ -825,10 +826,10 @@ public class JcArray<E> implements JoArray<E> {
 	}
 	/** 连接任意数组，若不是数组，返回"Not array" */
 	public static <T> String join(T obj, String str){
-		// Element 0 is read unconditionally, so an empty array throws. Non-arrays return the text
-		// "Not array".
+		// An empty array gives "". Non-arrays return the text "Not array".
 		if(obj.getClass().isArray()){
 			int length = Array.getLength(obj);
+			if(length == 0) return "";
 			StringBuffer sb = new StringBuffer();
 		    Object str_i = Array.get(obj,0);
 		    if(isArray(str_i)){

@@ -47,6 +47,7 @@ public class JvArray<E>
 	public boolean backupRemove(int index){
 		if (index == -1) {
 			this.backups = new Object[][]{};
+			return true;
 		}
 		if (index < 0 || index >= this.backups.length) {
 		}else {
@@ -54,6 +55,7 @@ public class JvArray<E>
 			System.arraycopy(this.backups,0,temp,0,index);
 			System.arraycopy(this.backups,index+1,temp,index,this.backups.length-(index+1));
 			this.backups = temp;
+			return true;
 		}
 		return false;
 	}
@@ -82,10 +84,10 @@ public class JvArray<E>
 	}
 	//恢复指定位置
 	public boolean recovery(int index){
-		if (index < this.backups.length && index > 0) {
+		if (index < this.backups.length && index >= 0 && this.backups[index] != null) {
 			this.array = this.backups[index];
 			this.length = this.array.length;
-			this.backupRemove(index);
+			return this.backupRemove(index);
 		}
 		return false;
 	}
@@ -206,8 +208,10 @@ public class JvArray<E>
 		boolean is = false;
 		if(ArrUtil.isArray(obj)){
 			this.length = ArrUtil.length(obj);
-			this.array = (Object[])Array.newInstance(obj.getClass().getComponentType(),this.length);
-			System.arraycopy(obj,0,this.array,0,this.length);
+			// A primitive array, such as int[], is kept boxed in an Object[].
+			Class<?> type = obj.getClass().getComponentType();
+			this.array = (Object[])Array.newInstance(type.isPrimitive()?Object.class:type,this.length);
+			for(int i = 0;i < this.length;i++) this.array[i] = Array.get(obj,i);
 			is = true;
 		}
 		return is;
@@ -545,7 +549,7 @@ public class JvArray<E>
 		return this.indexOf(false,value,start,end);
 	}
 	public int lastIndexOf(E value){
-		return this.lastIndexOf(value,this.length-1);
+		return this.length == 0 ? -1 : this.lastIndexOf(value,this.length-1);
 	}
 	public int lastIndexOf(E value,int start){
 		return this.lastIndexOf(value,start,0);
@@ -585,7 +589,7 @@ public class JvArray<E>
 		return index;
 	}
 	public int lastIndexOf(boolean isUpAndRow,E value){
-		return this.lastIndexOf(isUpAndRow,value,this.length-1);
+		return this.length == 0 ? -1 : this.lastIndexOf(isUpAndRow,value,this.length-1);
 	}
 	public int lastIndexOf(boolean isUpAndRow,E value,int start){
 		return this.lastIndexOf(isUpAndRow,value,start,0);
@@ -624,14 +628,14 @@ public class JvArray<E>
 	}
 	/**
 	 * Returns the index of the first element whose toString contains targetStr, or -1 when there
-	 * is none or targetStr is null.
+	 * is none or targetStr is null. Null elements are passed over.
 	 */
 	public int contains(String targetStr,int begin,int end){
 		int num = -1;
 		Object[] arr = this.array;
 		if(targetStr != null){
 			for(int i = begin;i < end+1;i++){
-				if(arr[i].toString().indexOf(targetStr) != -1) {
+				if(arr[i] != null && arr[i].toString().indexOf(targetStr) != -1) {
 					num = i;
 					break;
 				}
@@ -652,9 +656,9 @@ public class JvArray<E>
 		try{
 			JvArray<E> array = (JvArray<E>)super.clone();
 			array.length = this.length;
-			System.arraycopy(this.array,0,array.array,0,array.length);
+			array.array = this.array.clone();
 			//备份也克隆
-			System.arraycopy(this.backups,0,array.backups,0,this.backups.length);
+			array.backups = this.backups.clone();
 			return array;
 		}catch(Exception e){
 			throw new IllegalArgumentException(e.toString());
@@ -815,7 +819,7 @@ public class JvArray<E>
 	}
 	//拷贝一段数组
 	public boolean copyArray(Object arr,int begin,int num){
-        if(begin+num >= this.array.length){
+        if(begin+num > this.array.length){
 			this.pIndexError("copyArray");
 		}
 		System.arraycopy(this.array,begin,arr,0,num);
@@ -881,7 +885,8 @@ public class JvArray<E>
 		public static <T> Class<?> getElementType(T t) {
 			int len = ArrUtil.length(t);
 			Class<?> type = null;
-			if(len > 0) {
+			// A null first element gives Object, as mixed elements do.
+			if(len > 0 && ArrUtil.get(t, 0) != null) {
 				type = ArrUtil.get(t, 0).getClass();
 				for(int i = 1;i < len;i++) {
 					if(!type.isInstance(ArrUtil.get(t, i))) {
@@ -932,8 +937,10 @@ public class JvArray<E>
 		public static <T> String join(T array,String jen){
 			if(!ArrUtil.isArray(array)){
 				new JoPuging("参数不是数组！");
+				return "Not array";
 			}
 			int length = Array.getLength(array);
+			if(length == 0) return "";
 			StringBuilder str = new StringBuilder();
 			Object obj = Array.get(array,0);
 			if(ArrUtil.isArray(obj)){

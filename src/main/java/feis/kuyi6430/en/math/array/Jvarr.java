@@ -102,12 +102,12 @@ public class Jvarr<E> implements JoArray<E>
 	}
 	public boolean recovery(int index)
 	{
-		if(index<backups.length&&index>0)
+		if(index<backups.length&&index>=0&&backups[index]!=null)
 		{
 			array = backups[index];
 			length = array.length;
 			monitor("recovery",0,true);
-			backupRemove(index);
+			return backupRemove(index);
 		}
 		return false;
 	}
@@ -675,7 +675,7 @@ public class Jvarr<E> implements JoArray<E>
 	}
 	public int lastIndexOf(E match)
 	{
-		return lastIndexOf(match,length-1);
+		return length==0?-1:lastIndexOf(match,length-1);
 	}
 	public int lastIndexOf(E match, int start) 
 	{
@@ -687,7 +687,7 @@ public class Jvarr<E> implements JoArray<E>
 	}
 	public int lastIndexOf(boolean lowercase, E match) 
 	{
-		return lastIndexOf(lowercase,match,length-1);
+		return length==0?-1:lastIndexOf(lowercase,match,length-1);
 	}
 	public int lastIndexOf(boolean lowercase, E match, int start) 
 	{
@@ -725,6 +725,7 @@ public class Jvarr<E> implements JoArray<E>
 	}
 	/**
 	 * Returns the first index whose toString contains key as a substring; a null key returns -1.
+	 * Null elements are passed over.
 	 */
 	public int contains(String key, int start, int end) 
 	{
@@ -732,7 +733,7 @@ public class Jvarr<E> implements JoArray<E>
 		Object[] array = this.array;
 		if(key!=null)
 			for(int i=start;i<end+1;i++)
-				if(array[i].toString().indexOf(key)!=-1){code=i;monitor("contains",code,false);return code;}
+				if(array[i]!=null&&array[i].toString().indexOf(key)!=-1){code=i;monitor("contains",code,false);return code;}
 		code=-1;
 		monitor("contains",code,false);
 		return code;
@@ -759,7 +760,10 @@ public class Jvarr<E> implements JoArray<E>
 		{
 			Jvarr<E> cln = (Jvarr<E>)super.clone();
 			cln.length = length;
-			System.arraycopy(array,0,cln.array,0,cln.length);
+			// The clone gets its own elements, backups and listener list.
+			cln.array = array.clone();
+			cln.backups = backups.clone();
+			if(om!=null)cln.om = om.clone();
 			monitor("clone",0,false);
 			return cln;
 		}
@@ -947,7 +951,8 @@ public class Jvarr<E> implements JoArray<E>
 	{
 		int length=length(array);
 		Class<?> elementType;
-		if(length>0)
+		// A null first element gives Object, as mixed elements do.
+		if(length>0&&Array.get(array,0)!=null)
 		{
 			elementType=Array.get(array,0).getClass();
 			for(int i=1;i<length;i++)

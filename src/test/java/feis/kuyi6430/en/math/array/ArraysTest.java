@@ -105,6 +105,49 @@ public class ArraysTest {
 	}
 
 	@Test
+	public void recoveryByIndexAndClones() {
+		for (JoArray<Object> a : arrays("a", "b")) {
+			String name = a.getClass().getSimpleName();
+			assertTrue(a.backup());
+			a.push("c");
+			assertTrue(name, a.recovery(0));
+			assertEquals(name, "a,b", a.join(","));
+			assertEquals(0, a.backupCount());
+			assertTrue(a.backup(1));
+			assertFalse(name, a.recovery(0));
+			assertTrue(name, a.backupRemove(0));
+		}
+		JvArray<String> jv = new JvArray<>(new String[]{"a"});
+		jv.clone().set(0, "b");
+		assertEquals("a", jv.get(0));
+		Jvarr<String> jr = new Jvarr<>(new String[]{"a"});
+		jr.clone().set(0, "b");
+		assertEquals("a", jr.get(0));
+		JcArray<String> jc = new JcArray<>("a");
+		jc.clone().set(0, "b");
+		assertEquals("a", jc.get(0));
+	}
+
+	@Test
+	public void nullsEmptiesAndOtherArrays() {
+		for (JoArray<Object> a : arrays(null, "ab", new String[0])) {
+			String name = a.getClass().getSimpleName();
+			assertEquals(name, 1, a.contains("b"));
+			assertEquals(name, 3, a.toArray().length);
+			assertEquals(name, "null,ab,[]", a.join(","));
+		}
+		assertEquals(-1, new JvArray<Object>().lastIndexOf("a"));
+		assertEquals(-1, new Jvarr<Object>().lastIndexOf("a"));
+		assertEquals("1,2", new JvArray<Integer>(new int[]{1, 2}).join(","));
+		String[] two = new String[2];
+		assertTrue(new JvArray<String>(new String[]{"a", "b", "c"}).copyArray(two, 1, 2));
+		assertArrayEquals(new String[]{"b", "c"}, two);
+		String[] last = new String[2];
+		assertTrue(new JcArray<Object>("a", "b", "c").copyArray(last, 1, 2));
+		assertArrayEquals(new String[]{"b", "c"}, last);
+	}
+
+	@Test
 	public void jcArraySortsCopiesAndFillsFromAnother() {
 		JcArray<Integer> n = new JcArray<>(5, 3, 9, 1);
 		assertTrue(n.sort());
