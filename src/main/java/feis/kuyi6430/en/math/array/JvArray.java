@@ -890,17 +890,11 @@ public class JvArray<E>
 				type = ArrUtil.get(t, 0).getClass();
 				for(int i = 1;i < len;i++) {
 					if(!type.isInstance(ArrUtil.get(t, i))) {
-						try {
-							return Class.forName("java.lang.Object");
-						}catch(ClassNotFoundException e) {
-							throw new NoClassDefFoundError(e.getMessage());
-						}
+						return Object.class;
 					}
 				}
 			}else {
-				try {
-					type = Class.forName("java.lang.Object");
-				}catch(ClassNotFoundException e) {throw new NoClassDefFoundError(e.getMessage());}
+				type = Object.class;
 			}
 			return type;
 		}

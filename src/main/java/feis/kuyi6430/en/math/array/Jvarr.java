@@ -957,26 +957,12 @@ public class Jvarr<E> implements JoArray<E>
 			elementType=Array.get(array,0).getClass();
 			for(int i=1;i<length;i++)
 				if(!elementType.isInstance(Array.get(array,i)))
-					try 
-					{
-						return (Class<T>) Class.forName("java.lang.Object");
-					}
-					catch (ClassNotFoundException e) 
-					{
-						throw new NoClassDefFoundError(e.getMessage());
-					}
+					return Object.class;
 			return elementType;
 		}
 		else 
 		{
-			try 
-			{
-				return (Class<T>) Class.forName("java.lang.Object");
-			}
-			catch (ClassNotFoundException e) 
-			{
-				throw new NoClassDefFoundError(e.getMessage());
-			}
+			return Object.class;
 		}
 	}
 	public static <T> T newArrayFromArray(Object base,int length)

@@ -119,14 +119,9 @@ public class JvHtmlText implements CharSequence {
         style.clearSpans();//should Clear default spans
         {
 			int length = htmlText.length();
-            Class<?> type = null;
-            try {
-                type = Class.forName("android.text.style.ImageSpan");
-            }
-            catch (ClassNotFoundException e){throw new NoClassDefFoundError(e.getMessage());}
-            ImageSpan[] urls = htmlText.getSpans(0, length, (Class<ImageSpan>)type);
-            for(int i = 0; i < urls.length; i++) {
-                ImageSpan span = urls[i];
+            ImageSpan[] images = htmlText.getSpans(0, length, ImageSpan.class);
+            for(int i = 0; i < images.length; i++) {
+                ImageSpan span = images[i];
                 // Positions come from htmlText; they stay valid because style is a copy of the
                 // same characters.
                 style.setSpan(new ImageSpan(onImage(span.getSource())),
@@ -137,12 +132,7 @@ public class JvHtmlText implements CharSequence {
         }
         {
 			int length = htmlText.length();
-            Class<?> type = null;
-            try {
-                type = Class.forName("android.text.style.URLSpan");
-            }
-			catch (ClassNotFoundException e){throw new NoClassDefFoundError(e.getMessage());}
-            URLSpan[] urls = htmlText.getSpans(0, length, (Class<URLSpan>)type);
+            URLSpan[] urls = htmlText.getSpans(0, length, URLSpan.class);
             for(int i = 0; i < urls.length; i++){
                 URLSpan span = urls[i];
 				String url = span.getURL();
@@ -169,16 +159,11 @@ public class JvHtmlText implements CharSequence {
         style.clearSpans();//should Clear default spans
         {
 			int length = htmlText.length();
-            Class<?> type = null;
-            try {
-                type = Class.forName("java.lang.Object");
-            }
-			catch (ClassNotFoundException e){throw new NoClassDefFoundError(e.getMessage());}
             // Object.class matches every span, so each parsed span of any kind is wrapped and
             // handed to the listener.
-            Object[] urls = htmlText.getSpans(0, length, (Class<Object>)type);
-            for(int i = 0; i < urls.length; i++){
-	            Object span = urls[i];
+            Object[] spans = htmlText.getSpans(0, length, Object.class);
+            for(int i = 0; i < spans.length; i++){
+	            Object span = spans[i];
 	            JvSpan use = new JvSpan(style,htmlText,span);
 				// The image still comes from the registered listeners; clicks, paint and onSpan go
 				// only to the argument, which must not be null.
