@@ -34,7 +34,7 @@ public class JcArray<E> implements JoArray<E> {
 	public JcArray(Class<?> type){
 		backups = new Object[0][];
 		this.type = type;
-		this.array = (E[])newArray(0);
+		this.array = newArray(0);
 	}
 	/** 由数组来初始化 */
 	@SuppressWarnings("unchecked")
@@ -65,7 +65,7 @@ public class JcArray<E> implements JoArray<E> {
 		// current array goes to slot 2.
 		Object[][] entire = new Object[backups.length+1][];
 		System.arraycopy(backups, 0, entire, 0, backups.length);
-		entire[backups.length] = (Object[])this.array;
+		entire[backups.length] = this.array;
 		backups = entire;
 		return true;
 	}
@@ -80,10 +80,10 @@ public class JcArray<E> implements JoArray<E> {
 			if(index >= backups.length){
 				Object[][] entire = new Object[index+1][];
 				System.arraycopy(backups, 0, entire, 0, backups.length);
-				entire[index] = (Object[])this.array;
+				entire[index] = this.array;
 				backups = entire;
 			}else{
-				backups[index] = (Object[])this.array;
+				backups[index] = this.array;
 			}
 			b = true;
 		}
@@ -120,7 +120,7 @@ public class JcArray<E> implements JoArray<E> {
 			// Pops the newest backup: it becomes the live array, and the backup count drops by
 			// one.
 			this.array = (E[])backups[backups.length-1];
-			this.length = ((Object[])this.array).length;
+			this.length = this.array.length;
 			Object[][] entire = new Object[backups.length-1][];
 			System.arraycopy(backups, 0, entire, 0, entire.length);
 			backups = entire;
@@ -132,7 +132,7 @@ public class JcArray<E> implements JoArray<E> {
 	public boolean recovery(int backupIndex) {
 		if(backupIndex < backups.length && backupIndex >= 0 && backups[backupIndex] != null){
 			this.array = (E[])backups[backupIndex];
-			this.length = ((Object[])this.array).length;
+			this.length = this.array.length;
 			return backupRemove(backupIndex);
 		}
 		return false;
@@ -158,7 +158,7 @@ public class JcArray<E> implements JoArray<E> {
 			// Same formula as List.hashCode: start at 1, then 31*h plus the element hash. For
 			// example, [null] gives 31*1+0 = 31.
 			int hashCode = 1;
-			Object[] array = (Object[])owner.array;
+			Object[] array = owner.array;
 			int length = owner.length;
 		    for (int i=0; i < length; i++) {
 		        Object obj = array[i];
@@ -176,7 +176,7 @@ public class JcArray<E> implements JoArray<E> {
 			    if (anotherList.length() != length){
 			    	b = false;
 			    }else{
-				    Object[] array = (Object[])owner.array;
+				    Object[] array = owner.array;
 					if (anotherList instanceof RandomAccess){
 					    for (int i=0; i<length; i++){
 					        Object e1 = array[i];
@@ -208,8 +208,8 @@ public class JcArray<E> implements JoArray<E> {
 		}else{
 			this.length = length(obj);
 			this.type = obj.getClass().getComponentType();
-			this.array = (E[])this.newArray(this.length);
-			System.arraycopy(obj, 0, (Object[])this.array, 0, this.length);
+			this.array = this.newArray(this.length);
+			System.arraycopy(obj, 0, this.array, 0, this.length);
 			b = true;
 		}
 		return b;
@@ -221,8 +221,8 @@ public class JcArray<E> implements JoArray<E> {
 		// The type comes from the runtime class of the varargs array, not from E. For example, new
 		// JcArray("a","b") allocates String[].
 		this.type = objs.getClass().getComponentType();
-		this.array = (E[])this.newArray(this.length);
-		System.arraycopy(objs, 0, (Object[])this.array, 0, this.length);
+		this.array = this.newArray(this.length);
+		System.arraycopy(objs, 0, this.array, 0, this.length);
 		return true;
 	}
 	@SuppressWarnings("unchecked")
@@ -230,8 +230,8 @@ public class JcArray<E> implements JoArray<E> {
 	public boolean fill(JoArray<? extends E> array) {
 		this.length = array.length();
 		this.type = array.valueOf().getClass().getComponentType();
-		this.array = (E[])this.newArray(this.length);
-		System.arraycopy(array.valueOf(), 0, (Object[])this.array, 0, this.length);
+		this.array = this.newArray(this.length);
+		System.arraycopy(array.valueOf(), 0, this.array, 0, this.length);
 		return true;
 	}
 	@SuppressWarnings("unchecked")
@@ -239,11 +239,11 @@ public class JcArray<E> implements JoArray<E> {
 		// Type is taken from the runtime class of the first element, so every later element must
 		// be assignable to it. An empty list throws from get(0).
 		this.type = list.get(0).getClass();
-		Object[] objs = (Object[])this.newArray(list.size());
+		Object[] objs = this.newArray(list.size());
 		// The target is exactly list.size() long, so toArray fills it in place.
 		list.toArray(objs);
 		this.array = (E[])objs;
-		this.length = ((Object[])this.array).length;
+		this.length = this.array.length;
 		return true;
 	}
 	@Override
@@ -254,7 +254,7 @@ public class JcArray<E> implements JoArray<E> {
 	public boolean fill(int length,Class<?> type) {
 		this.type = type;
 		this.length = length;
-		this.array = (E[])this.newArray(length);
+		this.array = this.newArray(length);
 		return true;
 	}
 	/** 没初始化type和array，就从参数来初始化 */
@@ -278,7 +278,7 @@ public class JcArray<E> implements JoArray<E> {
 	@Override
 	public boolean reset() {
 		length = 0;
-		array = (E[]) newArray(length);
+		array = newArray(length);
 		return true;
 	}
 	@Override
@@ -294,9 +294,9 @@ public class JcArray<E> implements JoArray<E> {
 		// Negative lengths throw. Example: [a,b,c] with setLength(5) gives [a,b,c,null,null], and
 		// setLength(2) gives [a,b].
 		if(length<0) PE("setSize(<0)");
-		Object[] tmp = (Object[])array;
+		Object[] tmp = array;
 		this.length = length;
-		array = (E[])newArray(this.length);
+		array = newArray(this.length);
 		if(this.length!=0)
 			System.arraycopy(tmp, 0, array, 0, tmp.length<length ? tmp.length : length );
 		return this.length;
@@ -304,7 +304,7 @@ public class JcArray<E> implements JoArray<E> {
 	@Override
 	public E set(int index,E e) {
 		typeOf(e);
-		Object[] tmp = (Object[])array;
+		Object[] tmp = array;
 		// set never grows the array; index must already be below length.
 		if(index>=length || index<0) PE("索引:"+index+"超出范围");
 		Object old = tmp[index];
@@ -317,14 +317,14 @@ public class JcArray<E> implements JoArray<E> {
 		// Out-of-range or uninitialised reads return null instead of throwing, unlike set, which
 		// throws.
 		if(index>=length || index<0|| type == null) return null;
-		return (E)((Object[])this.array)[index];
+		return this.array[index];
 	}
 	@Override
 	public int push(E... objs) {
-		Object[] tmp = (Object[])array;
+		Object[] tmp = array;
 		typeOf(objs);
 		// Allocates exactly the combined size. For example, length 2 plus 3 pushed gives 5.
-		Object[] tmp2 = (Object[])newArray(length+objs.length);
+		Object[] tmp2 = newArray(length+objs.length);
 		System.arraycopy(tmp, 0, tmp2, 0, length);
 		System.arraycopy(objs, 0, tmp2, length, objs.length);
 		array = (E[])tmp2;
@@ -340,9 +340,9 @@ public class JcArray<E> implements JoArray<E> {
 	@SuppressWarnings("unchecked")
 	@Override
 	public int unshift(E... objs) {
-		Object[] tmp = (Object[])array;
+		Object[] tmp = array;
 		typeOf(objs);
-		Object[] tmp2 = (Object[])newArray(length+objs.length);
+		Object[] tmp2 = newArray(length+objs.length);
 		System.arraycopy(objs, 0, tmp2, 0, objs.length);
 		System.arraycopy(tmp, 0, tmp2, objs.length, length);
 		this.array = (E[])tmp2;
@@ -360,10 +360,10 @@ public class JcArray<E> implements JoArray<E> {
 	public E pop() {
 		if(length == 0) return null;
 		Object result;
-		Object[] tmp = (Object[])array;
+		Object[] tmp = array;
 		length--;
 		result = tmp[length];
-		Object[] tmp2 = (Object[])newArray(length);
+		Object[] tmp2 = newArray(length);
 		System.arraycopy(tmp, 0, tmp2, 0, length);
 		array = (E[])tmp2;
 		return (E)result;
@@ -373,10 +373,10 @@ public class JcArray<E> implements JoArray<E> {
 	public E shift() {
 		if(length == 0) return null;
 		Object result;
-		Object[] tmp = (Object[])array;
+		Object[] tmp = array;
 		length--;
 		result = tmp[0];
-		Object[] tmp2 = (Object[])newArray(length);
+		Object[] tmp2 = newArray(length);
 		System.arraycopy(tmp, 1, tmp2, 0, length);
 		array = (E[])tmp2;
 		return (E)result;
@@ -396,9 +396,9 @@ public class JcArray<E> implements JoArray<E> {
 		if(i>=length || t>=length || i < 0 || t < 0){
 			b = false;
 		}else {
-			Object[] tmp = (Object[])array;
-			Object[] tmp2 = (Object[])newArray(length);
-			Object[] tmp3 = (Object[])newArray(length-1);
+			Object[] tmp = array;
+			Object[] tmp2 = newArray(length);
+			Object[] tmp3 = newArray(length-1);
 			// tmp3 is the array without element i; element i is then reinserted at t. For example,
 			// [a,b,c,d] with move(0,2) gives tmp3 [b,c,d] and result [b,c,a,d].
 			tmp2[t] = tmp[i];
@@ -445,9 +445,9 @@ public class JcArray<E> implements JoArray<E> {
 	@SuppressWarnings("unchecked")
 	@Override
 	public JcArray<E> slice(int start, int end) {
-		Object[] tmp = (Object[])array;
+		Object[] tmp = array;
 		if(start>=length || start < 0 || end < start || end > length) PE("slice(int,int):参数超出范围");
-		Object[] tmp2 = (Object[])this.newArray(end-start);
+		Object[] tmp2 = this.newArray(end-start);
 		System.arraycopy(tmp, start, tmp2, 0, end-start);
 		return new JcArray<E>((E[])tmp2);
 	}
@@ -463,11 +463,11 @@ public class JcArray<E> implements JoArray<E> {
 		if(i >= length || i < 0 || i+count > length || count < 0){ 
 			PE("splice(int,int):参数超出范围");
 		}
-		Object[] tmp = (Object[])array;
+		Object[] tmp = array;
 		int oldLength = length;
 		length -= count;
-		Object[] alter = (Object[])this.newArray(length);
-		Object[] remote = (Object[])this.newArray(count);
+		Object[] alter = this.newArray(length);
+		Object[] remote = this.newArray(count);
 		System.arraycopy(tmp, i, remote, 0, count);
 		System.arraycopy(tmp, 0, alter, 0, i);
 		System.arraycopy(tmp, i+count, alter, i, oldLength-count-i);
@@ -480,12 +480,12 @@ public class JcArray<E> implements JoArray<E> {
 		if(i >= length || i < 0 || i+count > length || count < 0){ 
 			PE("splice(int,int,E[]):参数超出范围");
 		}
-		Object[] tmp = (Object[])array;
+		Object[] tmp = array;
 		typeOf(es);
 		// New size is length+es.length-count. For example, length 5, i=1, count 2 with 3 inserts
 		// gives 6.
-		Object[] remain = (Object[])newArray(length+es.length-count);
-		Object[] remote = (Object[])this.newArray(count);
+		Object[] remain = newArray(length+es.length-count);
+		Object[] remote = this.newArray(count);
 		System.arraycopy(tmp, i, remote, 0, count);
 		System.arraycopy(tmp, 0, remain, 0, i);
 		System.arraycopy(es, 0, remain, i, es.length);
@@ -503,7 +503,7 @@ public class JcArray<E> implements JoArray<E> {
 	}
 	
 	public JcArray<E> write(E[] array,int start,int count){
-		Object[] tmp = (Object[])newArray(count);
+		Object[] tmp = newArray(count);
 		System.arraycopy(array, start, tmp, 0, count);
 		// The snapshot is taken before the push, so the returned value shows the state before the
 		// write. start and count index the source array.
@@ -528,14 +528,14 @@ public class JcArray<E> implements JoArray<E> {
 		    // Element 0 is read before the loop, so the array must not be empty; toString checks
 		    // for that first. Nested arrays are bracketed and always joined with "," whatever
 		    // separator is given.
-		    Object str = ((Object[])array)[0];
+		    Object str = array[0];
 		    if(isArray(str)){
 			    sb.append("[".concat(join(str, ",").concat("]")));
 		    }else{
 		    	sb.append(str);
 		    }
 		    for(int i=1;i<length;i++){
-		        str = ((Object[])array)[i];
+		        str = array[i];
 		        sb.append(obj);
 		        if(isArray(str)){
 			        sb.append("[".concat(join(str, ",").concat("]")));
@@ -552,8 +552,8 @@ public class JcArray<E> implements JoArray<E> {
 	@SuppressWarnings("unchecked")
 	@Override
 	public JcArray<E> concat(E[] array) {
-		Object[] tmp = (Object[])this.array;
-		Object[] tmp2 = (Object[])newArray(length+array.length);
+		Object[] tmp = this.array;
+		Object[] tmp2 = newArray(length+array.length);
 		System.arraycopy(tmp, 0, tmp2, 0, this.length);
 		System.arraycopy(array, 0, tmp2, this.length, array.length);
 		return new JcArray<E>((E[])tmp2);
@@ -562,8 +562,8 @@ public class JcArray<E> implements JoArray<E> {
 	@SuppressWarnings("unchecked")
 	@Override
 	public JcArray<E> concat(JoArray<E> array) {
-		Object[] tmp = (Object[])this.array;
-		Object[] tmp2 = (Object[])newArray(length+array.length());
+		Object[] tmp = this.array;
+		Object[] tmp2 = newArray(length+array.length());
 		System.arraycopy(tmp, 0, tmp2, 0, this.length);
 		System.arraycopy(array.valueOf(), 0, tmp2, this.length, array.length());
 		return new JcArray<E>((E[])tmp2);
@@ -571,8 +571,8 @@ public class JcArray<E> implements JoArray<E> {
 	
 	@SuppressWarnings("unchecked")
 	public JcArray<E> concat(List<E> list) {
-		Object[] tmp = (Object[])this.array;
-		Object[] tmp2 = (Object[])newArray(length+list.size());
+		Object[] tmp = this.array;
+		Object[] tmp2 = newArray(length+list.size());
 		System.arraycopy(tmp, 0, tmp2, 0, this.length);
 		System.arraycopy(list.toArray(), 0, tmp2, this.length, list.size());
 		return new JcArray<E>((E[])tmp2);
@@ -613,7 +613,7 @@ public class JcArray<E> implements JoArray<E> {
 		if(type == null){
 			PE("本例尚未初始化！");
 		}
-		Object[] tmp = (Object[])array;
+		Object[] tmp = array;
 		if(element != null){
 			for (; start < end+1; start++) {
 				if(ignoreCase){
@@ -662,7 +662,7 @@ public class JcArray<E> implements JoArray<E> {
 		if(type == null){
 			PE("本例尚未初始化！");
 		}
-		Object[] tmp = (Object[])array;
+		Object[] tmp = array;
 		if(element != null){
 			// Scans downward from start to end, both inclusive. With ignoreCase, toString is
 			// called on each element, so null elements there throw.
@@ -696,7 +696,7 @@ public class JcArray<E> implements JoArray<E> {
 	}
 	@Override
 	public int contains(String string, int start, int end) {
-		Object[] tmp = (Object[])array;
+		Object[] tmp = array;
 		if(string != null){
 			for (; start < end+1; start++) {
 				// Returns the index of the first element whose toString contains the substring; a
@@ -714,7 +714,7 @@ public class JcArray<E> implements JoArray<E> {
 		if(type == null){
 			PE("本例尚未初始化！");
 		}
-		Arrays.sort((Object[])this.array);
+		Arrays.sort(this.array);
 		return true;
 	}
 
@@ -727,13 +727,13 @@ public class JcArray<E> implements JoArray<E> {
 		return array;
 	}
 	public boolean copyArray(E object,int start,int length){
-		if(start+length>((Object[])array).length){
+		if(start+length>array.length){
 			PE("copyArray(e,"+start+","+length+")参数出错！");
 		}
 		if(type == null){
 			PE("本例尚未初始化！");
 		}
-		System.arraycopy((Object[])array, start, object, 0, length);
+		System.arraycopy(array, start, object, 0, length);
 		return true;
 	}
 	public JcArray<E> copyEmpty() {
@@ -760,8 +760,8 @@ public class JcArray<E> implements JoArray<E> {
 	@Override
 	public E[] toArray() {
 		int size = length;
-		Object[] tmp2 = (Object[])newArray(size);
-		System.arraycopy((Object[])this.array, 0, tmp2, 0,size);
+		Object[] tmp2 = newArray(size);
+		System.arraycopy(this.array, 0, tmp2, 0,size);
 		return (E[])tmp2;
 	}
 	
@@ -771,7 +771,7 @@ public class JcArray<E> implements JoArray<E> {
 		if(array.length<at){
 			array = (T[]) newArray(at);
 		}
-		System.arraycopy((Object[])this.array, 0, array, 0, at);
+		System.arraycopy(this.array, 0, array, 0, at);
 		// A null placed right after the last copied element marks the end when the target is
 		// longer.
 		if(array.length>at) array[at] = null;
@@ -781,8 +781,8 @@ public class JcArray<E> implements JoArray<E> {
 	@Override
 	public E[] valueOf(){
 		// Returns a copy; writes to it do not reach this instance.
-		Object[] tmp2 = (Object[])newArray(length);
-		System.arraycopy((Object[])this.array, 0, tmp2, 0, length);
+		Object[] tmp2 = newArray(length);
+		System.arraycopy(this.array, 0, tmp2, 0, length);
 		return (E[])tmp2;
 	}
 	
@@ -791,31 +791,31 @@ public class JcArray<E> implements JoArray<E> {
 	public Object[] value(){
 		// Returns the live backing array; it is replaced by most mutating operations, so a held
 		// reference stops tracking them.
-		return (Object[])this.array;
+		return this.array;
 	}
 	@Override
 	public int length() {
-		if((Object[])array != null){
+		if(array != null){
 			// Resyncs the field with the actual array size.
-			this.length = length((Object[])this.array);
+			this.length = length(this.array);
 		}
 		return this.length;
 	}
 	
 	@Override
 	public String toString() {
-		if(((Object[])this.array).length == 0) return "[]";
+		if(this.array.length == 0) return "[]";
 		StringBuilder b = new StringBuilder();
 		b.append("[");
-		if((Object[])array != null) b.append(join(","));
+		if(array != null) b.append(join(","));
 		b.append("]");
 		return b.toString();
 	}
 	
 	public String[] toStringArray(){
-		String[] ss = new String[((Object[])this.array).length];
-		for(int i=0;i<((Object[])this.array).length;i++){
-			ss[i] = String.valueOf(((Object[])this.array)[i]);
+		String[] ss = new String[this.array.length];
+		for(int i=0;i<this.array.length;i++){
+			ss[i] = String.valueOf(this.array[i]);
 		}
 		return ss;
 	}

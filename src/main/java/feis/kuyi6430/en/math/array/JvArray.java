@@ -414,7 +414,7 @@ public class JvArray<E>
 	public E rdo(){
 		// Math.random() is in [0,1), so the index is 0..length-1. On an empty array the index is 0
 		// and get returns null.
-		return (E)this.get((int)(Math.random()* this.length));
+		return this.get((int)(Math.random()* this.length));
 	}
 	//随机获取多个元素（但不删除元素的值）
 	//由于是新创建的这个对象，您可以修改此对象，它的值，及所获取的元素对原数组不产生影响
@@ -985,9 +985,9 @@ public class JvArray<E>
 	public void setOnIterator(OnIterator<E> en){
 		int i = 0;
 		while(i < this.length){
-			Object obj = this.get(i);
-			en.onIterator((E)obj,i);
-			this.set(i,en.onChange((E)obj,i));
+			E obj = this.get(i);
+			en.onIterator(obj,i);
+			this.set(i,en.onChange(obj,i));
 			i++;
 		}
 	}
@@ -998,9 +998,9 @@ public class JvArray<E>
 		StringBuilder builder = new StringBuilder();
 		int i = 0;
 		while(i < this.length){
-			Object obj = this.get(i);
-			en.onIterator((E)obj,i);
-			builder.append(en.onChange((E)obj,i));
+			E obj = this.get(i);
+			en.onIterator(obj,i);
+			builder.append(en.onChange(obj,i));
 			i++;
 		}
 		return builder.toString();

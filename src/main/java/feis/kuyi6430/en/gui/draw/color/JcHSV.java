@@ -72,10 +72,10 @@ public class JcHSV
 		set(_HSV[0],_HSV[1],_HSV[2]);
 	}
 	public void set(int h,int s,int v){
-		this.h = (float)(h%360);
+		this.h = h%360;
 		// s and v are read as percentages modulo 100, so 50 becomes 0.5 and 100 becomes 0.
-		this.s = (float)(s%100*0.01f);
-		this.v = (float)(v%100*0.01f);
+		this.s = s%100*0.01f;
+		this.v = v%100*0.01f;
 	}
 	public void set(float h,float s,float v){
 		this.h=h;
@@ -87,7 +87,7 @@ public class JcHSV
 	}
 	public void setAlpha(int a){
 		// The int form reads alpha as a percentage modulo 100, so 50 becomes 0.5.
-		this.a=(float)(a%100*0.01f);
+		this.a=a%100*0.01f;
 	}
 	public void setAlpha(float a){
 		this.a=a;
