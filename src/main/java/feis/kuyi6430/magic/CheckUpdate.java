@@ -43,7 +43,7 @@ public class CheckUpdate{
 		JsWeb.downloadString(URL,new VersionCheckListener());
 	}
 	
-	public void doigA(){
+	public void showLatestVersion(){
 		
 		try{
 
@@ -67,7 +67,7 @@ public class CheckUpdate{
 		}
 	}
 	
-	public void doigB(String version,String lastVersion,String log){
+	public void showUpdate(String version,String lastVersion,String log){
 		
 		try{
 
@@ -104,7 +104,7 @@ public class CheckUpdate{
 			src = html;
 			
 			final String START = "class=\"list_app_info\">";
-			final String START1 = "<p class=\"apk_left_title_info\">";
+			final String LOG_START = "<p class=\"apk_left_title_info\">";
 			
 			// Both "not found" (-1) and a match at index 0 skip the check. A failed download ("")
 			// also ends here with nothing shown.
@@ -114,7 +114,7 @@ public class CheckUpdate{
 				
 				String content = html.substring(start + START.length());
 				
-				int start1 = content.indexOf(START1);
+				int logStart = content.indexOf(LOG_START);
 				
 				// The latest version is the text between the marker and the next '<', with spaces
 				// removed.
@@ -129,14 +129,14 @@ public class CheckUpdate{
 					// The log runs to the next "</p>" (or the page's end); a page without the log
 					// marker has an empty log. Source newlines are dropped, "<br />" becomes a line
 					// break, and spaces are removed.
-					String log = start1 < 0 ? "" : content.substring(start1 + START1.length());
+					String log = logStart < 0 ? "" : content.substring(logStart + LOG_START.length());
 					int end = log.indexOf("</p>");
 					log = log.substring(0,end < 0 ? log.length() : end).replace("\n","").replace("<br />","\n").replace(" ","");
 					
-					doigB(version,lastVersion,log);
+					showUpdate(version,lastVersion,log);
 			
 				}else{
-					if(!isAuto) doigA();
+					if(!isAuto) showLatestVersion();
 				}
 			}
 		}
@@ -262,7 +262,7 @@ public class CheckUpdate{
 		}
 
 		@Override
-		public void onClick(View p1){
+		public void onClick(View v){
 			Animation ani = gui.setMoveXAnimation(la,0,1000,500,0);
 			GUI.setOnAnimationListener(ani,0,new CancelEndListener(jp));
 		}
@@ -294,7 +294,7 @@ public class CheckUpdate{
 		}
 
 		@Override
-		public void onClick(View p1){
+		public void onClick(View v){
 			Animation ani = gui.setMoveYAnimation(la,0,-1000,500,0);
 			GUI.setOnAnimationListener(ani,0,new OpenLinkEndListener(jp));
 		}

@@ -63,13 +63,13 @@ public class UiLayout
     class ResultMenuListener implements JoDialogListener
     {
       @Override
-      public boolean onLeft(Object... p1)
+      public boolean onLeft(Object... args)
       {
         gui.tz(act.run.getCurrentScript());
         return true;
       }
       @Override
-      public boolean onCenter(Object... p1)
+      public boolean onCenter(Object... args)
       {
         gui.setClipboard(act.tv.text());
         gui.setVibrator(50);
@@ -77,7 +77,7 @@ public class UiLayout
         return false;
       }
       @Override
-      public boolean onRight(Object... p1)
+      public boolean onRight(Object... args)
       {
         return true;
       }
@@ -96,13 +96,13 @@ public class UiLayout
     class ResultPreviewMenuListener implements JoDialogListener
     {
       @Override
-      public boolean onLeft(Object... p1)
+      public boolean onLeft(Object... args)
       {
         gui.tz(act.run.getCurrentScript());
         return true;
       }
       @Override
-      public boolean onCenter(Object... p1)
+      public boolean onCenter(Object... args)
       {
         gui.setClipboard(act.tv.text());
         gui.setVibrator(50);
@@ -110,7 +110,7 @@ public class UiLayout
         return false;
       }
       @Override
-      public boolean onRight(Object... p1)
+      public boolean onRight(Object... args)
       {
         return true;
       }
@@ -739,11 +739,11 @@ public class UiLayout
     }
   }
     
-  public String ends(String p1)
+  public String ends(String name)
   {
     // Returns the text after the last dot, so "java.util.List" gives "List". With no dot,
     // lastIndexOf gives -1 and the whole string is returned.
-    return p1.substring(p1.lastIndexOf(".")+1);
+    return name.substring(name.lastIndexOf(".")+1);
   }
     
   private String 搜索文本 = "";

@@ -33,8 +33,8 @@ public class RunScript {
 		ScriptableObject.defineClass(scope,classname);
 		// newObject looks up the constructor by name, so name must match the class name registered
 		// by defineClass; the put then replaces that constructor with a single instance.
-		Object scheduler = context.newObject(scope, name);
-		scope.put(name, scope, scheduler);
+		Object instance = context.newObject(scope, name);
+		scope.put(name, scope, instance);
 	}
 	/**执行脚本代码
 	 * @param sourceName 脚本的名称，用于在报错时提示

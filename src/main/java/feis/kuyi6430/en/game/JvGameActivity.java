@@ -2,6 +2,7 @@ package feis.kuyi6430.en.game;
 
 import adrt.ADRTLogCatReader;
 
+import android.content.pm.ActivityInfo;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
@@ -26,8 +27,7 @@ public class JvGameActivity extends android.app.Activity implements JvGameCallba
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 	    ADRTLogCatReader.onContext(this,"com.aide.ui2");
-		// Orientation 0 is Android's landscape constant.
-		setRequestedOrientation(0);
+		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		getActionBar().hide();
 		super.onCreate(savedInstanceState);
@@ -43,20 +43,20 @@ public class JvGameActivity extends android.app.Activity implements JvGameCallba
 	class SurfaceCallback implements SurfaceHolder.Callback{
 		private final JvGameActivity activity=JvGameActivity.this;
 		@Override
-		public void surfaceChanged(SurfaceHolder p1, int p2, int p3, int p4) {
-			activity.renderStart(p3,p4);	
+		public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
+			activity.renderStart(width,height);	
 		}
 
 		@Override
-		public void surfaceCreated(SurfaceHolder p1) {
-			activity.surface = p1;
+		public void surfaceCreated(SurfaceHolder holder) {
+			activity.surface = holder;
 			// A new render thread is created and started each time a surface is created.
-			activity.thread = new RenderThread(p1);
+			activity.thread = new RenderThread(holder);
 			activity.thread.start();
 		}
 
 		@Override
-		public void surfaceDestroyed(SurfaceHolder p1) {
+		public void surfaceDestroyed(SurfaceHolder holder) {
 			activity.renderEnd();
 			// The render thread ends with its surface; surfaceCreated starts a new one.
 			activity.surface = null;
@@ -87,10 +87,10 @@ public class JvGameActivity extends android.app.Activity implements JvGameCallba
 					fps=f.detector();
 					// This is the time the frame took. With delay 33, a 10 ms frame then waits
 					// until more than 33 ms have passed.
-					long open=System.currentTimeMillis()-start;
+					long elapsed=System.currentTimeMillis()-start;
 					// busy-wait until the frame delay has passed
-					while(open <= activity.delay){
-						open=System.currentTimeMillis()-start;
+					while(elapsed <= activity.delay){
+						elapsed=System.currentTimeMillis()-start;
 						yield();
 					}
 				}

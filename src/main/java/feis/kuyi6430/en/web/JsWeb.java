@@ -44,7 +44,7 @@ public class JsWeb{
     	}
     	
     	@Override
-    	protected InputStream doInBackground(String[] p1){
+    	protected InputStream doInBackground(String[] urls){
 			InputStream is = null;
     		try{
 				URL url = new URL(uri);
@@ -90,11 +90,11 @@ public class JsWeb{
     	}
     	
     	@Override
-    	protected String doInBackground(String[] p1){
+    	protected String doInBackground(String[] urls){
 			String s ="";
 			StringBuilder builder = new StringBuilder();
     		try{
-				URL url = new URL(p1[0]);
+				URL url = new URL(urls[0]);
 				URLConnection conn = url.openConnection();
 				conn.setConnectTimeout(3000);
 				conn.setDoInput(true);
