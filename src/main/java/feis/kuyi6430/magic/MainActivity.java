@@ -60,8 +60,8 @@ public class MainActivity extends Activity{
 			JFLinearLayout line = new JFLinearLayout(this);
 			new UiLayout(this).显示区(line);
 			new JvRippleClick(new JFTextView(line).text("=").gravity("居中").size(36).color(Color.BLACK)
-				.w(gui.wdp(-2)).h(gui.hdp(-2)).bg(new Integer(0)).on(new EqualsClick()))
-				.setColor(16777215,-65408,-16777216).setTime(300,150);
+				.w(gui.wdp(-2)).h(gui.hdp(-2)).bg(Color.TRANSPARENT).on(new EqualsClick()))
+				.setColor(16777215,-65408,Color.BLACK).setTime(300,150);
 			setContentView(line);
 			new CheckUpdate(gui,data.getString("更新地址",""));
 		}catch(Exception e){

@@ -246,12 +246,12 @@ public class UiLayout
   {
     // The first on() registers a click and the second a long click. The text is restored from the
     // "结果" key.
-    act.tv=new JFTextView(new JFScrollLayout(line).o(1).w(gui.wdp(-2)).h(gui.hdp(100)).fill(true)).text(act.data.getString("结果", "")).size(36).color(Color.BLACK).w(gui.wdp(-2)).h(gui.hdp(-2)).gravity("右下").padding(10, 0, 0, 10).bg(new Integer(16777215)).shadow(2, 2, -2, -1).on(new ResultClick()).on(new ResultLongClick());
-    new JvRippleClick(act.tv).setColor(16777215, -65408, -16777216).setTime(400, 300);
+    act.tv=new JFTextView(new JFScrollLayout(line).o(1).w(gui.wdp(-2)).h(gui.hdp(100)).fill(true)).text(act.data.getString("结果", "")).size(36).color(Color.BLACK).w(gui.wdp(-2)).h(gui.hdp(-2)).gravity("右下").padding(10, 0, 0, 10).bg(16777215).shadow(2, 2, -2, Color.WHITE).on(new ResultClick()).on(new ResultLongClick());
+    new JvRippleClick(act.tv).setColor(16777215, -65408, Color.BLACK).setTime(400, 300);
     JFLinearLayout 编辑区=new JFLinearLayout(line).o(0).w(gui.wdp(-2)).h(gui.hdp(197)).gravity("居中");
     // The editor content is restored from the "内容" key, and its width leaves gui.hdp(40) for the
     // button column.
-    act.ev=new InputEditText(new JFScrollLayout(编辑区).o(1).w(gui.wdp(1000) - gui.hdp(40)).h(gui.hdp(200)).fill(true)).text(act.data.getString("内容", "")).size(act.size).color(Color.BLACK).w(gui.wdp(-2)).h(gui.hdp(-2)).padding(20, 0, 0, 10).gravity("左下").shadow(2, 2, -2, -1).bg(new Integer(16777215));
+    act.ev=new InputEditText(new JFScrollLayout(编辑区).o(1).w(gui.wdp(1000) - gui.hdp(40)).h(gui.hdp(200)).fill(true)).text(act.data.getString("内容", "")).size(act.size).color(Color.BLACK).w(gui.wdp(-2)).h(gui.hdp(-2)).padding(20, 0, 0, 10).gravity("左下").shadow(2, 2, -2, Color.WHITE).bg(16777215);
     act.ev.setFocusable(true);
     act.ev.setFocusableInTouchMode(true);
     // Puts the cursor after the restored text.
@@ -265,13 +265,13 @@ public class UiLayout
     //编辑区按钮
     JFLinearLayout 按钮=new JFLinearLayout(编辑区).o(1).w(gui.wdp(-2)).h(gui.hdp(-2)).gravity("下中");
     //搜索
-    new JvRippleClick(new JFTextView(按钮).text("🔍").gravity("居中").size(18).color(-16777216).bold(true).shadow(2, 2, 2, -1).h(gui.hdp(40)).w(gui.hdp(40)).bg(new Integer(0)).on(new SearchButtonClick())).setColor(16777215, -65408, -16777216).setTime(300, 150);
-    new JvRippleClick(new JFTextView(按钮).text("M").gravity("居中").size(14).color(-16777216).bold(true).shadow(2, 2, 2, -1).h(gui.hdp(40)).w(gui.hdp(40)).bg(new Integer(0)).on(new UnsupportedItemClick())).setColor(16777215, -65408, -16777216).setTime(300, 150);
+    new JvRippleClick(new JFTextView(按钮).text("🔍").gravity("居中").size(18).color(Color.BLACK).bold(true).shadow(2, 2, 2, Color.WHITE).h(gui.hdp(40)).w(gui.hdp(40)).bg(Color.TRANSPARENT).on(new SearchButtonClick())).setColor(16777215, -65408, Color.BLACK).setTime(300, 150);
+    new JvRippleClick(new JFTextView(按钮).text("M").gravity("居中").size(14).color(Color.BLACK).bold(true).shadow(2, 2, 2, Color.WHITE).h(gui.hdp(40)).w(gui.hdp(40)).bg(Color.TRANSPARENT).on(new UnsupportedItemClick())).setColor(16777215, -65408, Color.BLACK).setTime(300, 150);
     //记录
-    new JvRippleClick(new JFTextView(按钮).text("»").gravity("居中").size(18).color(-16777216).bold(true).shadow(2, 2, 2, -1).h(gui.hdp(40)).w(gui.hdp(40)).bg(new Integer(0)).on(new InputRecordButtonClick())).setColor(16777215, -65408, -16777216).setTime(300, 150);
+    new JvRippleClick(new JFTextView(按钮).text("»").gravity("居中").size(18).color(Color.BLACK).bold(true).shadow(2, 2, 2, Color.WHITE).h(gui.hdp(40)).w(gui.hdp(40)).bg(Color.TRANSPARENT).on(new InputRecordButtonClick())).setColor(16777215, -65408, Color.BLACK).setTime(300, 150);
     //上/下
-    new JvRippleClick(new JFTextView(按钮).text("↶").gravity("居中").size(18).color(-16777216).bold(true).shadow(2, 2, 2, -1).h(gui.hdp(40)).w(gui.hdp(40)).top(2).bg(new Integer(0)).on(new HistoryPrevClick()).on(new HistoryClearLongClick())).setColor(16777215, -65408, -16777216).setTime(300, 150);
-    new JvRippleClick(new JFTextView(按钮).text("↷").gravity("居中").size(18).color(-16777216).bold(true).shadow(2, 2, 2, -1).h(gui.hdp(40)).w(gui.hdp(40)).top(2).bg(new Integer(0)).on(new HistoryNextClick())).setColor(16777215, -65408, -16777216).setTime(300, 150);
+    new JvRippleClick(new JFTextView(按钮).text("↶").gravity("居中").size(18).color(Color.BLACK).bold(true).shadow(2, 2, 2, Color.WHITE).h(gui.hdp(40)).w(gui.hdp(40)).top(2).bg(Color.TRANSPARENT).on(new HistoryPrevClick()).on(new HistoryClearLongClick())).setColor(16777215, -65408, Color.BLACK).setTime(300, 150);
+    new JvRippleClick(new JFTextView(按钮).text("↷").gravity("居中").size(18).color(Color.BLACK).bold(true).shadow(2, 2, 2, Color.WHITE).h(gui.hdp(40)).w(gui.hdp(40)).top(2).bg(Color.TRANSPARENT).on(new HistoryNextClick())).setColor(16777215, -65408, Color.BLACK).setTime(300, 150);
     //分界线
     new JFDividerView(line).color(-65408, -65298, -16743169, -16711681, -1638656, -47104).w(gui.wdp(-2)).h(gui.hdp(3));
   }
@@ -524,12 +524,12 @@ public class UiLayout
       html.setOnSpannedener(new SpanClickListener());
       JePopup jp = new JePopup();
         
-      JFLinearLayout 弹窗布局=new JFLinearLayout(ctx).o(1).gravity("居中").bg(JsDraw.jb(new int[]{-1, -1118482}, 0, gui.hdp(5)));
-      new JFTextView(弹窗布局).text(jc.mClass.getName()).gravity("居中").size(15).color(-16777216).w(gui.wdp(800)).h(gui.hdp(60)).bg(JsDraw.jb(new int[]{-7484161, -15668225}, 0, gui.hdp(5), gui.hdp(5), 0, 0)).on(new CopyClassNameClick(jc));
+      JFLinearLayout 弹窗布局=new JFLinearLayout(ctx).o(1).gravity("居中").bg(JsDraw.jb(new int[]{Color.WHITE, -1118482}, 0, gui.hdp(5)));
+      new JFTextView(弹窗布局).text(jc.mClass.getName()).gravity("居中").size(15).color(Color.BLACK).w(gui.wdp(800)).h(gui.hdp(60)).bg(JsDraw.jb(new int[]{-7484161, -15668225}, 0, gui.hdp(5), gui.hdp(5), 0, 0)).on(new CopyClassNameClick(jc));
       JFScrollLayout 内容区=new JFScrollLayout(弹窗布局).o(1).w(gui.wdp(800)).h(gui.hdp(600)).fill(true);
       new JFTextView(内容区).text(html.toHtml()).h(gui.hdp(-1)).w(gui.wdp(-2)).size(12).padding(15, 0, 15, 0).scroll().link();
       JFLinearLayout 按钮=new JFLinearLayout(弹窗布局).o(1).w(gui.wdp(800)).h(gui.hdp(-1));
-      new JFTextView(按钮).text("关闭").gravity("居中").size(15).color(Color.RED).w(gui.wdp(800)).h(gui.hdp(60)).bg(new Integer(-3355444)).on(new PopupDismissClick(jp));
+      new JFTextView(按钮).text("关闭").gravity("居中").size(15).color(Color.RED).w(gui.wdp(800)).h(gui.hdp(60)).bg(Color.LTGRAY).on(new PopupDismissClick(jp));
       jp.setContentView(弹窗布局);
       jp.setFocusable(true);
       // The popup cannot be dismissed by the usual means, so the "关闭" row (PopupDismissClick) is
@@ -571,13 +571,13 @@ public class UiLayout
     JePopup jp = new JePopup();
     JFLinearLayout 弹窗布局=new JFLinearLayout(ctx);
     JFLinearLayout 项目获取=new JFLinearLayout(弹窗布局).o(0).w(gui.wdp(900)).h(gui.hdp(70)).gravity("居中").bg(JsDraw.jb(new int[]{-16741121, -16713729}, 0, gui.hdp(5)));
-    new JFTextView(项目获取).text(搜索名称[搜索模式]).gravity("居中").size(11).color(-1).w(gui.wdp(110)).h(gui.hdp(70)).bg(new Integer(0)).on(new SearchModeListener());
+    new JFTextView(项目获取).text(搜索名称[搜索模式]).gravity("居中").size(11).color(Color.WHITE).w(gui.wdp(110)).h(gui.hdp(70)).bg(Color.TRANSPARENT).on(new SearchModeListener());
     // The list first shows all of act.java. The adapter is also passed to SearchEditText so each
     // SearchTask can replace its contents.
     SearchResultAdapter sra = new SearchResultAdapter(act.java,jp);
-    搜索=new SearchEditText(项目获取,sra).text(搜索文本).hint("输入java类").gravity("居中").size(14).color(Color.BLACK).w(gui.wdp(630)).h(gui.hdp(60)).bg(JsDraw.jb(new int[]{-1}, 0, gui.hdp(35)));
-    new JFTextView(项目获取).text("关闭").gravity("居中").size(15).color(-1).w(gui.wdp(100)).h(gui.hdp(70)).bg(new Integer(0)).on(new PopupCloseClick(jp));
-    new JFListView(弹窗布局).adapter(sra).w(gui.wdp(900)).h(gui.hdp(900)).top(5).bg(JsDraw.jb(new int[]{-1}, 0, 0, 0, gui.hdp(20), gui.hdp(10)));
+    搜索=new SearchEditText(项目获取,sra).text(搜索文本).hint("输入java类").gravity("居中").size(14).color(Color.BLACK).w(gui.wdp(630)).h(gui.hdp(60)).bg(JsDraw.jb(new int[]{Color.WHITE}, 0, gui.hdp(35)));
+    new JFTextView(项目获取).text("关闭").gravity("居中").size(15).color(Color.WHITE).w(gui.wdp(100)).h(gui.hdp(70)).bg(Color.TRANSPARENT).on(new PopupCloseClick(jp));
+    new JFListView(弹窗布局).adapter(sra).w(gui.wdp(900)).h(gui.hdp(900)).top(5).bg(JsDraw.jb(new int[]{Color.WHITE}, 0, 0, 0, gui.hdp(20), gui.hdp(10)));
     jp.setContentView(弹窗布局);
     jp.setFocusable(true);
     // As with the class popup, it closes only through the "关闭" row, which saves data before
@@ -629,9 +629,9 @@ public class UiLayout
         {
           // String concatenation turns a null entry into "null" instead of throwing.
           final String s=obj + "";
-          new JvRippleClick(new JFTextView(line).text(s).gravity("居中").size(16).color(-16777216).h(gui.hdp(-1)).w(gui.wdp(-2)).top(4).bg(new Integer(0xffc0c0c0)).padding(0, 15, 0, 15)
+          new JvRippleClick(new JFTextView(line).text(s).gravity("居中").size(16).color(Color.BLACK).h(gui.hdp(-1)).w(gui.wdp(-2)).top(4).bg(0xffc0c0c0).padding(0, 15, 0, 15)
           .on(new RecordDialogLongClick(s)))
-          .setColor(0xffa0a0a0, -65408, -16777216).setTime(300, 150);
+          .setColor(0xffa0a0a0, -65408, Color.BLACK).setTime(300, 150);
         }
         catch (Exception e)
         {
@@ -704,9 +704,9 @@ public class UiLayout
         try
         {
           final String s=obj + "";
-          new JvRippleClick(new JFTextView(line).text(s).gravity("居中").size(16).color(-16777216).h(gui.hdp(-1)).w(gui.wdp(-2)).top(4).bg(new Integer(0xffc0c0c0)).padding(0, 15, 0, 15)
+          new JvRippleClick(new JFTextView(line).text(s).gravity("居中").size(16).color(Color.BLACK).h(gui.hdp(-1)).w(gui.wdp(-2)).top(4).bg(0xffc0c0c0).padding(0, 15, 0, 15)
           .on(new RecordPopupLongClick(s)))
-          .setColor(0xffa0a0a0, -65408, -16777216).setTime(300, 150);
+          .setColor(0xffa0a0a0, -65408, Color.BLACK).setTime(300, 150);
         }
         catch (Exception e)
         {
