@@ -74,8 +74,8 @@ public class JsFile
 	/**
 	 * 获取可用运行内存大小
 	 */
-	public static int getAvailableRamSize(Context em){
-		ActivityManager am = (ActivityManager)em.getSystemService(Context.ACTIVITY_SERVICE);   
+	public static int getAvailableRamSize(Context context){
+		ActivityManager am = (ActivityManager)context.getSystemService(Context.ACTIVITY_SERVICE);   
 		ActivityManager.MemoryInfo mi = new ActivityManager.MemoryInfo();   
 		// availMem is in bytes and is divided down to MB before the int cast. 2147483648 bytes
 		// gives 2048.
@@ -88,70 +88,70 @@ public class JsFile
 	 */
 	public static String sdcard(String path){
 		// path is appended with no separator, so it must start with "/".
-		return Environment.getExternalStorageDirectory().getAbsolutePath().toString().concat(path);
+		return Environment.getExternalStorageDirectory().getAbsolutePath().concat(path);
 	}
 	/**
 	 * 获取软件数据路径
 	 */
-	public static String getAppMediaPath(Context em,String path){
+	public static String getAppMediaPath(Context context,String path){
 		String res = Environment.getExternalStorageState();
 		String media_path = "";
 		// Falls back to the app's internal files directory when external storage is not mounted.
 		// Both branches insert the separator.
 		if(Environment.MEDIA_MOUNTED.equals(res)){//路径已连接
 			//sd卡的根路径
-			media_path = Environment.getExternalStorageDirectory().getAbsolutePath().toString().concat(File.separator).concat(path);
-			return media_path.concat("");
+			media_path = Environment.getExternalStorageDirectory().getAbsolutePath().concat(File.separator).concat(path);
+			return media_path;
 		}else{
 			//应用程序数据主目录(未挂载内部sd卡时)
-			media_path = em.getFilesDir().toString().concat(File.separator).concat(path);
-			return media_path.concat("");
+			media_path = context.getFilesDir().toString().concat(File.separator).concat(path);
+			return media_path;
 		}
 	}
 	/**
 	 * 获取系统储存路径
 	 */
-	public static String getSystemFilePath(Context em){
+	public static String getSystemFilePath(Context context){
 		String res = Environment.getExternalStorageState();
 		String media_path = "";
 		// Non-removable (emulated) storage counts as usable even when it is not reported as
 		// mounted.
 		if (Environment.MEDIA_MOUNTED.equals(res)||!Environment.isExternalStorageRemovable()) {
 			//外部储存路径
-			media_path=em.getExternalFilesDir(Environment.DIRECTORY_PICTURES).getAbsolutePath();
-			return media_path.concat("");
+			media_path=context.getExternalFilesDir(Environment.DIRECTORY_PICTURES).getAbsolutePath();
+			return media_path;
 		} else {
 			//内部储存路径
-			media_path=em.getFilesDir().getAbsolutePath();
+			media_path=context.getFilesDir().getAbsolutePath();
 		}
-		return media_path.concat("");
+		return media_path;
 	}
 	/**
 	 * 获取obb路径
 	 */
-	public static String getObbPath(Context em){
-		String obbPath = em.getObbDir().getAbsolutePath();
+	public static String getObbPath(Context context){
+		String obbPath = context.getObbDir().getAbsolutePath();
 		return obbPath;
 	}
 	/**
 	 * 获取软件根(应用程序)缓存路径
 	 */
-	public static String getAppCachePath(Context em){
+	public static String getAppCachePath(Context context){
 		//应用程序缓存路径
-		String cache_path = em.getCacheDir().getAbsolutePath();
+		String cache_path = context.getCacheDir().getAbsolutePath();
 		return cache_path;
 	}
 	/**
 	 * 应用存储路径
 	 */
-	public static String getAppFilesPath(Context em){
+	public static String getAppFilesPath(Context context){
 		//外部储存路径
-		return em.getExternalFilesDir("").getAbsolutePath();
+		return context.getExternalFilesDir("").getAbsolutePath();
 	}
 	/**获取所有图片路径	*/
-	public static JvArray<String> getImagePaths(Context em){
+	public static JvArray<String> getImagePaths(Context context){
 		JvArray<String> list = new JvArray<String>();
-		ContentResolver cr = em.getContentResolver();
+		ContentResolver cr = context.getContentResolver();
 		Cursor cursor = cr.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, null, null,null);
 		while(cursor.moveToNext()) {
 			byte[] nameBye = cursor.getBlob(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
@@ -166,9 +166,9 @@ public class JsFile
 		return list;
 	}
 	/**获取所有音乐信息	*/
-	public static JvArray<JSONObject> getMusicPaths(Context em){
+	public static JvArray<JSONObject> getMusicPaths(Context context){
 		JvArray<JSONObject> array = new JvArray<JSONObject>();
-		ContentResolver cr = em.getContentResolver();
+		ContentResolver cr = context.getContentResolver();
 		Cursor cursor = cr.query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
 								 new String[] {
 									 MediaStore.Audio.AudioColumns.TITLE,
@@ -201,12 +201,12 @@ public class JsFile
 		return array;
 	}
 	/**获取专辑图片	*/
-	public static Bitmap getAlbumArt(Context em,int album_id) {
+	public static Bitmap getAlbumArt(Context context,int album_id) {
 		Bitmap bm = null;
 		// 通过专辑id查询出这张专辑图片的保存路径
 		String mUriAlbums = "content://media/external/audio/albums";//这是一个固定的路径
 		String[] projection = new String[] {"album_art"};
-		Cursor cursor =em.getContentResolver().query(
+		Cursor cursor =context.getContentResolver().query(
 							   Uri.parse(mUriAlbums + File.separator + Integer.toString(album_id)), 
 							   projection, null, null, null);
 		String album_art = null;
@@ -222,90 +222,89 @@ public class JsFile
 		return bm;
 	}
 	/**assets加载InputStream*/
-	public static InputStream fromAssetsToStream(Context em,String path){
+	public static InputStream fromAssetsToStream(Context context,String path){
 		// A missing asset yields null instead of an exception. The caller closes the stream.
 		InputStream is;
 		try {
-			is=em.getResources().getAssets().open(path);
+			is=context.getResources().getAssets().open(path);
 		} catch (Exception e) {
 			is=null;
 		}
 		return is;
 	}
 	/**assets写入文件*/
-	public static boolean fromAssetsToFile(Context em,String path,String path2){
+	public static boolean fromAssetsToFile(Context context,String path,String path2){
 		try{
-			InputStream imageInutStream = em.getResources().getAssets().open(path);
-			File image = new File(path2);
+			InputStream in = context.getResources().getAssets().open(path);
+			File file = new File(path2);
 			// Parent folders are created and an existing file is overwritten. Any failure returns
 			// false.
-			image.getParentFile().mkdirs();
-			FileOutputStream imageOutputStream = new FileOutputStream(image);
+			file.getParentFile().mkdirs();
+			FileOutputStream out = new FileOutputStream(file);
 			byte[] bt = new byte[1024*4];
 			int len=0;
-			while((len=imageInutStream.read(bt))!=-1){
-				imageOutputStream.write(bt,0,len);
+			while((len=in.read(bt))!=-1){
+				out.write(bt,0,len);
 			}
-			imageInutStream.close();
-			imageOutputStream.close();
+			in.close();
+			out.close();
 			return true;
 		}catch(Exception e){}
 		return false;
 	}
 	/**raw加载InputStream*/
-	public static InputStream fromRawToStream(Context em,int path){
-		InputStream is = em.getResources().openRawResource(path);
-		return is;
+	public static InputStream fromRawToStream(Context context,int id){
+		return context.getResources().openRawResource(id);
 	}
 	/**raw写入文件*/
-	public static boolean fromRawToFile(Context em,int path,String path2){
+	public static boolean fromRawToFile(Context context,int id,String path2){
 		try{
-			InputStream imageInutStream =em.getResources().openRawResource(path);
-			File image = new File(path2);
-			image.getParentFile().mkdirs();
-			FileOutputStream imageOutputStream = new FileOutputStream(image);
+			InputStream in =context.getResources().openRawResource(id);
+			File file = new File(path2);
+			file.getParentFile().mkdirs();
+			FileOutputStream out = new FileOutputStream(file);
 			byte[] bt = new byte[1024*4];
 			int len=0;
-			while((len=imageInutStream.read(bt))!=-1){
-				imageOutputStream.write(bt,0,len);
+			while((len=in.read(bt))!=-1){
+				out.write(bt,0,len);
 			}
-			imageInutStream.close();
-			imageOutputStream.close();
+			in.close();
+			out.close();
 			return true;
 		}catch(Exception e){}
 		return false;
 	}
 	/**获取外部apk assets文件的stream*/
-	public static InputStream getAppAssetsInputStream(Context em,String pack_name, String fileName) {
+	public static InputStream getAppAssetsInputStream(Context context,String pack_name, String fileName) {
 		InputStream inputStream=null;
 		try{
 			//获取指定apk的context
-			Context context = em.createPackageContext(pack_name, Context.CONTEXT_IGNORE_SECURITY|Context.CONTEXT_INCLUDE_CODE);
+			Context packageContext = context.createPackageContext(pack_name, Context.CONTEXT_IGNORE_SECURITY|Context.CONTEXT_INCLUDE_CODE);
 			//获取其AssetManager对象
-			AssetManager am=context.getResources().getAssets();
+			AssetManager am=packageContext.getResources().getAssets();
 			// The result is null if the package is not installed or the asset is missing.
 			inputStream=am.open(fileName);
 		}catch(Exception e){}
 		return inputStream;
 	}
 	/**获取外部apk assets文件的内容*/
-	public static String getAppAssetsString(Context em,String pack_name, String fileName){
-		InputStream is = getAppAssetsInputStream(em,pack_name, fileName);
+	public static String getAppAssetsString(Context context,String pack_name, String fileName){
+		InputStream is = getAppAssetsInputStream(context,pack_name, fileName);
 		return is==null?"":fromStreamReadString(is,4096);
 	}
 
 	//读取assets内容
-	public static String getAssetsString(Context em,String fileName){
-		JvArray<String> array = getAssetsStringArray(em,fileName);
+	public static String getAssetsString(Context context,String fileName){
+		JvArray<String> array = getAssetsStringArray(context,fileName);
 		// readLine strips line terminators, so joining with "\n" turns "\r\n" into "\n" and drops
 		// a trailing newline.
 		return array.length > 0 ? array.join("\n") : "";
 	}
 	//读取assets内容到数组对象
-	public static JvArray<String> getAssetsStringArray(Context em,String fileName){
+	public static JvArray<String> getAssetsStringArray(Context context,String fileName){
 		JvArray<String> array;
 		try{
-			array = fromStreamReadStringArray(fromAssetsToStream(em,fileName));
+			array = fromStreamReadStringArray(fromAssetsToStream(context,fileName));
 		}catch (Exception e){
 			array = new JvArray<String>();
 		}
@@ -334,22 +333,22 @@ public class JsFile
 		return back;
 	}
 	/**读取assets文字内容(4096)*/
-	public static String readAssetString(Context em,String path){
-		return readAssetString(em,path,4096);
+	public static String readAssetString(Context context,String path){
+		return readAssetString(context,path,4096);
 	}
 	/**读取assets文字内容(根据byte)*/
-	public static String readAssetString(Context em,String path,int bytes){
-		InputStream is = fromAssetsToStream(em,path);		
+	public static String readAssetString(Context context,String path,int bytes){
+		InputStream is = fromAssetsToStream(context,path);		
 		return fromStreamReadString(is,bytes);
 	}
 
 	/**读取raw文字内容*/
-	public static String readRawString(Context em,int path){
-		return readRawString(em,path,4096);
+	public static String readRawString(Context context,int id){
+		return readRawString(context,id,4096);
 	}
 	/**读取raw文字内容*/
-	public static String readRawString(Context em,int path,int bytes){
-		return fromStreamReadString(fromRawToStream(em,path),bytes);
+	public static String readRawString(Context context,int id,int bytes){
+		return fromStreamReadString(fromRawToStream(context,id),bytes);
 	}
 
 	/**读取sd卡内的文字(4096)*/
@@ -385,10 +384,10 @@ public class JsFile
 		try {
 			InputStreamReader isr = new InputStreamReader (is,"UTF-8");
 			BufferedReader br = new BufferedReader (isr);
-			String mimeTypeLine = null ;
+			String line = null ;
 			// Terminators are removed, one element per line. An empty stream gives an empty array.
-			while ((mimeTypeLine = br.readLine()) != null ) {
-				data.push(mimeTypeLine);
+			while ((line = br.readLine()) != null ) {
+				data.push(line);
 			}
 			br.close();
 			isr.close();
@@ -408,10 +407,10 @@ public class JsFile
 			FileInputStream in=new FileInputStream(file);
 			InputStreamReader isr = new InputStreamReader (in,"UTF-8");
 			BufferedReader br = new BufferedReader (isr);
-			String mimeTypeLine = null ;
+			String line = null ;
 			StringBuffer sb=new StringBuffer();
-			while ((mimeTypeLine = br.readLine()) != null ) {
-				sb.append(mimeTypeLine);
+			while ((line = br.readLine()) != null ) {
+				sb.append(line);
 				sb.append("\n");
 			}
 			br.close();
@@ -430,15 +429,15 @@ public class JsFile
 		return saveString(path,str,false);
 	}
 	/**保存文件文字内容*/
-	public static boolean saveString(String path,String str,boolean sour){
+	public static boolean saveString(String path,String str,boolean append){
 		boolean i=false;
 		try {
 			File file=new File(path);
 			// A bare file name has no parent, so getParentFile is null and the method returns
 			// false.
 			file.getParentFile().mkdirs();
-			// sour is the append flag. FileWriter encodes with the platform default charset.
-			FileWriter fw=new FileWriter(file,sour);
+			// FileWriter encodes with the platform default charset.
+			FileWriter fw=new FileWriter(file,append);
 			fw.write(str);
 			fw.close();
 			i=true;
@@ -447,7 +446,7 @@ public class JsFile
 	}
 
 	/**保存文档文字内容*/
-	public static boolean saveTextData(Context em,String fileName,String content,String power){
+	public static boolean saveTextData(Context context,String fileName,String content,String power){
 		boolean i=false;
 		try{
 			int power_back=Context.MODE_PRIVATE;
@@ -461,7 +460,7 @@ public class JsFile
 			if(power.equals("追加")){power_back=Context.MODE_APPEND;}
 			if(power.equals("读写")){power_back=Context.MODE_PRIVATE;} 
 
-			FileOutputStream outStream = em.openFileOutput(fileName,power_back);
+			FileOutputStream outStream = context.openFileOutput(fileName,power_back);
 			// getBytes() uses the platform default charset.
 			outStream.write(content.getBytes());  
 			//关闭输出流  
@@ -477,12 +476,12 @@ public class JsFile
 	 * Every exception is caught here, so this returns false instead of throwing the declared
 	 * IOException.
 	 */
-	public static boolean saveStringToFile(String path,String str,boolean sour)throws IOException {
+	public static boolean saveStringToFile(String path,String str,boolean append)throws IOException {
 		boolean i=false;
 		try {
 			File file=new File(path);
 			file.getParentFile().mkdirs();
-			FileOutputStream os = new FileOutputStream(file,sour);
+			FileOutputStream os = new FileOutputStream(file,append);
 			OutputStreamWriter osw = new OutputStreamWriter (os);
 			BufferedWriter bw = new BufferedWriter (osw);  
 			bw.write(str);
@@ -552,12 +551,12 @@ public class JsFile
 	}
 	/**base64转换为byte[]*/
 	public static byte[] fromBase64ToBytes(String base64){
-		byte[] faceBuffer=Base64.decode(base64,2);
+		byte[] faceBuffer=Base64.decode(base64,Base64.NO_WRAP);
 		return faceBuffer;
 	}
 	/**byte[]转换为base64*/
 	public static String fromBytesToBase64(byte[] buffer){
-		String p_base64 = Base64.encodeToString(buffer,2);
+		String p_base64 = Base64.encodeToString(buffer,Base64.NO_WRAP);
 		return p_base64;
 	}
 
@@ -573,7 +572,7 @@ public class JsFile
 			long date=file.lastModified();
 			// Formatted in the device's default time zone. A missing file gives "".
 			SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-			str = sdf.format(new Long(date));
+			str = sdf.format(date);
 		}
 		return str;
 	}
@@ -635,13 +634,13 @@ public class JsFile
 			return getSizeFormat(file.length());
 		}else{return "0"+b;}
 	}
-	public static String getFileSize(Context temp,String path){
-		return getFileSize(temp,new File(path));
+	public static String getFileSize(Context context,String path){
+		return getFileSize(context,new File(path));
 	}
-	public static String getFileSize(Context temp,File file){
+	public static String getFileSize(Context context,File file){
 		if(file.isFile()){
 			// Directories return the folder/file count text instead of a size.
-			return Formatter.formatFileSize(temp,file.length());
+			return Formatter.formatFileSize(context,file.length());
 		}else{
 			return getDirectoryCount(file);
 		}
