@@ -483,7 +483,7 @@ public class UiLayout
     }
   }
   
-  class SpanClickListener extends JvSpanned.OnSpannedener
+  class SpanClickListener extends JvSpanned.OnSpannedListener
   {
     @Override
     public void onClick(View view, JvSpan link)
@@ -521,7 +521,7 @@ public class UiLayout
     JvSpanned html=jc.toHtml();
     try
     {
-      html.setOnSpannedener(new SpanClickListener());
+      html.setOnSpannedListener(new SpanClickListener());
       JePopup jp = new JePopup();
         
       JFLinearLayout 弹窗布局=new JFLinearLayout(ctx).o(1).gravity("居中").bg(JsDraw.jb(new int[]{Color.WHITE, -1118482}, 0, gui.hdp(5)));

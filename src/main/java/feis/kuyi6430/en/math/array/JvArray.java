@@ -994,7 +994,7 @@ public class JvArray<E>
 	/**
 	 * Concatenates the onChange results with no separator and does not modify the array.
 	 */
-	public String setOnJoinener(OnIterator<E> en){
+	public String setOnJoinListener(OnIterator<E> en){
 		StringBuilder builder = new StringBuilder();
 		int i = 0;
 		while(i < this.length){

@@ -1,11 +1,11 @@
 package feis.kuyi6430.en.parse.html;
 
-/** A styled HTML text: JvHtmlText, whose listener goes by the name OnSpannedener. */
+/** A styled HTML text: JvHtmlText, whose listener goes by the name OnSpannedListener. */
 public class JvSpanned extends JvHtmlText {
-	public static abstract class OnSpannedener extends JvHtmlText.OnHtmlListener {
+	public static abstract class OnSpannedListener extends JvHtmlText.OnHtmlListener {
 	}
 
-	public void setOnSpannedener(OnSpannedener listener) {
+	public void setOnSpannedListener(OnSpannedListener listener) {
 		setOnHtmlListener(listener);
 	}
 }
